@@ -1,0 +1,87 @@
+package com.zalrivan.sart.ui.mine.adapter
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zalrivan.sart.R
+import com.zalrivan.sart.ui.mine.bean.MyGoldCoinsListBean
+import com.zalrivan.sart.weigets.decoretion.ListItemDecoration
+
+/**
+ * The optional decoration is shared by every nested list this adapter builds.
+ */
+class MyGoldCoinsAdapter(private val mListItemDecoration: ListItemDecoration? = null) : BaseQuickAdapter<MyGoldCoinsListBean.RowsBean, BaseViewHolder>(R.layout.item_list_gold_coins) {
+
+    /**
+     * Each row holds one date heading and a nested list of that day's transactions.
+     */
+    override fun convert(helper: BaseViewHolder, item: MyGoldCoinsListBean.RowsBean?) {
+        val mRv = helper.getView<RecyclerView>(R.id.mRv)
+        helper.setText(R.id.mName, item?.dateAndWeek)
+        // With a null transaction list the nested view keeps whatever adapter and data it held
+        // from a recycled row.
+        item?.transactionDetailsDTO?.let { setAdapter(mRv, it) }
+    }
+
+    /**
+     * Builds a new inner adapter on every bind instead of reusing the previous one.
+     */
+    private fun setAdapter(mRv: RecyclerView, mList: List<MyGoldCoinsListBean.RowsBean.TransactionDetailsDTOBean>) {
+        val mAdapter: BaseQuickAdapter<MyGoldCoinsListBean.RowsBean.TransactionDetailsDTOBean, BaseViewHolder> =
+            object : BaseQuickAdapter<MyGoldCoinsListBean.RowsBean.TransactionDetailsDTOBean, BaseViewHolder>(R.layout.item_list_gold_coins_list) {
+                override fun convert(helper: BaseViewHolder, item: MyGoldCoinsListBean.RowsBean.TransactionDetailsDTOBean?) {
+                    // Reference types without a listed label, including a null item, are shown as
+                    // "其他".
+                    val title = when (item?.referencetype) {
+                        1000 -> {
+                            "订购"
+                        }
+                        1001 -> {
+                            "签到"
+                        }
+                        1002 -> {
+                            "课前预习"
+                        }
+                        1003 -> {
+                            "课堂学习"
+                        }
+                        1004 -> {
+                            "课后巩固"
+                        }
+                        1005 -> {
+                            "课后作业"
+                        }
+                        3000 -> {
+                            "购物"
+                        }
+                        3001 -> {
+                            "取消签到"
+                        }
+                        else -> {
+                            "其他"
+                        }
+                    }
+
+                    // Only flag "C" counts as credit; any other value or null is shown with "-".
+                    val mark = if (item?.creditdebitflg == "C") {
+                        "+"
+                    } else {
+                        "-"
+                    }
+
+                    helper.setText(R.id.mTitle, title)
+                        .setText(R.id.mContent, item?.title)
+                        .setText(R.id.mMoney, String.format("%s%s", mark, item?.transactionamount))
+                }
+            }
+        mRv.layoutManager = LinearLayoutManager(mContext)
+        // addItemDecoration runs on every bind, so a recycled RecyclerView gains one more copy of
+        // the same decoration each time.
+        if (mListItemDecoration != null) {
+            mRv.addItemDecoration(mListItemDecoration)
+        }
+        mRv.adapter = mAdapter
+        mAdapter.setNewData(mList)
+    }
+}
