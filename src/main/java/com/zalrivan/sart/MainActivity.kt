@@ -1,0 +1,78 @@
+package com.zalrivan.sart
+
+import android.content.Context
+import android.widget.TextView
+import com.zalrivan.sart.appmanager.AppManager
+import com.zalrivan.sart.base.activity.BaseActivity
+import com.zalrivan.sart.base.setOnClickListener
+import com.zalrivan.sart.core.AppKey
+import com.zalrivan.sart.event.MainFinishEvent
+import com.zalrivan.sart.event.PushEvent
+import com.zalrivan.sart.ui.bean.AppVersionBean
+import com.zalrivan.sart.ui.classschedule.fragment.ClassScheduleFragment
+import com.zalrivan.sart.ui.home.contract.MainContract
+import com.zalrivan.sart.ui.home.fragment.StudyFragment
+import com.zalrivan.sart.ui.home.presenter.MainPresenter
+import com.zalrivan.sart.ui.mine.fragment.MineFragment
+import com.zalrivan.sart.ui.other.activity.AgreeActivity
+import com.zalrivan.sart.ui.other.activity.LoginActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The launcher: sends a first run to the privacy consent and a logged-out user to login; otherwise
+ * the main screen with the study, schedule and mine tabs, the tab given by the "position" extra.
+ */
+class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
+
+    private val study = StudyFragment.newInstance()
+    private val schedule = ClassScheduleFragment.newInstance()
+    private val mine = MineFragment.newInstance()
+
+    override fun setLayout(): Int = R.layout.activity_main
+
+    override fun initView() {
+        val agreed = getSharedPreferences(AppKey.STRORAG_ZALRIVAN, Context.MODE_PRIVATE).getBoolean("agreeprotocol", false)
+        if (!agreed || !AppManager.isLogin()) {
+            // LoginActivity without extras is TYPE 0, the phone login
+            gotoActivity(if (agreed) LoginActivity::class.java else AgreeActivity::class.java)
+            finish()
+            return
+        }
+        isMain = true
+        EventBus.getDefault().register(this)
+        loadMultipleRootFragment(R.id.fl_container, getIntentInt("position"), study, schedule, mine)
+        val tabs = arrayOf(findViewById<TextView>(R.id.tab_study), findViewById(R.id.tab_schedule), findViewById(R.id.tab_mine))
+        setOnClickListener(*tabs) {
+            showHideFragment(arrayOf(study, schedule, mine)[tabs.indexOf(this)])
+        }
+        mPresenter = MainPresenter(this, this)
+        mPresenter.getAppVersion(1)
+    }
+
+    override fun onAppVersion(bean: AppVersionBean) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPush(event: PushEvent) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMainFinish(event: MainFinishEvent) {
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isMain) {
+            isMain = false
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var isMain = false
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalrivan.sart.event;
+
+/** EventBus event without data. */
+public class UserLoginEvent {
+}
