@@ -1,0 +1,36 @@
+/*
+ * Stand-in for YXing's com.yxing.bean.ScanRect: the scan area in pixels.
+ */
+package com.yxing.bean;
+
+import java.io.Serializable;
+
+public class ScanRect implements Serializable {
+    private final int left;
+    private final int top;
+    private final int right;
+    private final int bottom;
+
+    public ScanRect(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    public int getLeft() {
+        return left;
+    }
+
+    public int getTop() {
+        return top;
+    }
+
+    public int getRight() {
+        return right;
+    }
+
+    public int getBottom() {
+        return bottom;
+    }
+}
