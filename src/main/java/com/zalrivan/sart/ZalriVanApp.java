@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,7 +45,10 @@ public class ZalriVanApp extends Application {
     }
 
     private void initSdk() {
-        uploadManager = new UploadManager();
+        // sart.qiniu.up.host, when set, sends uploads to that host instead of Qiniu's own zones
+        String upHost = System.getProperty("sart.qiniu.up.host");
+        uploadManager = upHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
         iwxapi = WXAPIFactory.createWXAPI(this, AppKey.WECHAT_APP_ID, true);
         iwxapi.registerApp(AppKey.WECHAT_APP_ID);
     }

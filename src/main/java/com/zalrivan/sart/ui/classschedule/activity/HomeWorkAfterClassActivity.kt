@@ -605,9 +605,9 @@ class HomeWorkAfterClassActivity :
         OkHttpUtils.getInstance().getDataAsynFromNet(
             url,
             object : OkHttpUtils.MyNetCall {
-                override fun success(call: Call, response: String) {
+                override fun success(call: Call, response: okhttp3.Response) {
                     val qiniuTokenBean: QiniuTokenBean? =
-                        GsonTools.changeGsonToBean(response, QiniuTokenBean::class.java)
+                        GsonTools.changeGsonToBean(response.body()?.string(), QiniuTokenBean::class.java)
                     qiniuTokenBean?.let {
                         when (qiniuTokenBean.code) {
                             Constant.SUCCESS_CODE -> {

@@ -6,7 +6,7 @@ import com.zalrivan.sart.base.activity.BaseActivity
 import com.zalrivan.sart.base.fragment.BaseFragment
 import com.zalrivan.sart.ui.home.presenter.BasePresenter
 import com.zalrivan.sart.ui.mine.fragment.PaymentRecordFragment
-import com.zalrivan.sart.ui.other.adapter.HomePageAdapter
+import com.zalrivan.sart.base.adapter.HomePageAdapter
 import com.zalrivan.sart.utils.JumpHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper

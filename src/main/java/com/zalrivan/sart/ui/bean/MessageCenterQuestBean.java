@@ -1,0 +1,26 @@
+package com.zalrivan.sart.ui.bean;
+
+/**
+ * One page of messages.
+ */
+public class MessageCenterQuestBean {
+
+    private int pageNum;
+    private int pageSize;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
