@@ -1,6 +1,9 @@
 package com.zalrivan.sart
 
 import android.content.Context
+import android.content.IntentFilter
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
 import android.widget.TextView
 import com.zalrivan.sart.appmanager.AppManager
 import com.zalrivan.sart.base.activity.BaseActivity
@@ -8,6 +11,7 @@ import com.zalrivan.sart.base.setOnClickListener
 import com.zalrivan.sart.core.AppKey
 import com.zalrivan.sart.event.MainFinishEvent
 import com.zalrivan.sart.event.PushEvent
+import com.zalrivan.sart.service.ForcedOfflineBroadcastReceiver
 import com.zalrivan.sart.ui.bean.AppVersionBean
 import com.zalrivan.sart.ui.classschedule.fragment.ClassScheduleFragment
 import com.zalrivan.sart.ui.home.contract.MainContract
@@ -16,6 +20,9 @@ import com.zalrivan.sart.ui.home.presenter.MainPresenter
 import com.zalrivan.sart.ui.mine.fragment.MineFragment
 import com.zalrivan.sart.ui.other.activity.AgreeActivity
 import com.zalrivan.sart.ui.other.activity.LoginActivity
+import com.zalrivan.sart.utils.AppVersionComparedUtils
+import com.zalrivan.sart.utils.DownloadFileUtils
+import com.zalrivan.sart.weigets.dialog.CommonDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,6 +36,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
     private val study = StudyFragment.newInstance()
     private val schedule = ClassScheduleFragment.newInstance()
     private val mine = MineFragment.newInstance()
+    private val offlineReceiver = ForcedOfflineBroadcastReceiver(this)
 
     override fun setLayout(): Int = R.layout.activity_main
 
@@ -42,8 +50,9 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
         }
         isMain = true
         EventBus.getDefault().register(this)
+        registerReceiver(offlineReceiver, IntentFilter(AppKey.FORCED_OFFLINE_ACTION))
         loadMultipleRootFragment(R.id.fl_container, getIntentInt("position"), study, schedule, mine)
-        val tabs = arrayOf(findViewById<TextView>(R.id.tab_study), findViewById(R.id.tab_schedule), findViewById(R.id.tab_mine))
+        val tabs = arrayOf(findViewById<TextView>(R.id.tab_study), findViewById<TextView>(R.id.tab_schedule), findViewById<TextView>(R.id.tab_mine))
         setOnClickListener(*tabs) {
             showHideFragment(arrayOf(study, schedule, mine)[tabs.indexOf(this)])
         }
@@ -51,7 +60,18 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
         mPresenter.getAppVersion(1)
     }
 
+    /** A newer version is offered; its download goes through DownloadFileUtils. */
     override fun onAppVersion(bean: AppVersionBean) {
+        if (AppVersionComparedUtils.getInstance().compareVersion(AppManager.getAppVersionName(), bean.versionname)) {
+            CommonDialog(this, "发现新版本 " + bean.versionname, bean.content) { _, confirm ->
+                if (confirm) {
+                    DownloadFileUtils.getInstance(this).setFiles(listOf(bean.downloadurl))
+                        .setFileDownloadListenner(object : FileDownloadSampleListener() {
+                            override fun completed(task: BaseDownloadTask) = toast("下载完成")
+                        }).start()
+                }
+            }.setPositiveButton("更新").show()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -68,6 +88,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
         if (isMain) {
             isMain = false
             EventBus.getDefault().unregister(this)
+            unregisterReceiver(offlineReceiver)
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.igexin.sdk.PushManager;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -11,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalrivan.sart.core.AppKey;
 import com.zalrivan.sart.event.InitEvent;
+import com.zalrivan.sart.service.GetuiService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,5 +53,7 @@ public class ZalriVanApp extends Application {
                 .zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
         iwxapi = WXAPIFactory.createWXAPI(this, AppKey.WECHAT_APP_ID, true);
         iwxapi.registerApp(AppKey.WECHAT_APP_ID);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, GetuiService.class);
     }
 }

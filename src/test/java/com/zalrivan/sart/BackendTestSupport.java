@@ -38,7 +38,7 @@ public abstract class BackendTestSupport {
 
     @Before
     public void startBackend() throws Exception {
-        Backend.start(8080);
+        Backend.start(Integer.getInteger("backend.port", 8080));
     }
 
     @After
