@@ -74,8 +74,10 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
         }
     }
 
+    /** A pushed message: the study tab's unread badge is fetched again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPush(event: PushEvent) {
+        study.getMsgConunt()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

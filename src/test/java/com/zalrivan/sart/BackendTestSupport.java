@@ -46,7 +46,7 @@ public abstract class BackendTestSupport {
         Backend.stop();
     }
 
-    protected static Context app() {
+    protected static ZalriVanApp app() {
         return ZalriVanApp.getInstance();
     }
 

@@ -666,6 +666,16 @@ public class ArtCourseVideoPlay extends JzvdStd {
     }
 
     /**
+     * 跳到seekToInAdvance：已在播放则立即跳转，还在准备中则准备完成后由播放器跳转
+     */
+    public void setSeek() {
+        if (state == STATE_PLAYING || state == STATE_PAUSE) {
+            mediaInterface.seekTo(seekToInAdvance);
+            seekToInAdvance = 0;
+        }
+    }
+
+    /**
      * The margin is applied on both sides of the centred clarity list. It is 44dp in the normal
      * layout and 110dp in full screen.
      */

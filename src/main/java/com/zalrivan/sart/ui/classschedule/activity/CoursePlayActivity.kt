@@ -23,6 +23,7 @@ import com.zalrivan.sart.bean.VideoListBean
 import com.zalrivan.sart.bean.VideoListQuestBean
 import com.zalrivan.sart.bean.VideoQuestBean
 import com.zalrivan.sart.event.ClassCapterChangeEvent
+import com.zalrivan.sart.net.progress.LatteLoader
 import com.zalrivan.sart.ui.classschedule.contract.IClassDetailsContract
 import com.zalrivan.sart.ui.classschedule.presenter.ClassDetailsPresenter
 import com.zalrivan.sart.utils.AESUtils
@@ -58,8 +59,8 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
 
 
     /**
-     * videoIndex is never changed here, so progress is always saved against the first video entry
-     * of a lesson.
+     * The video (angle) playing in the current lesson: 0 when a lesson loads, then the one picked in
+     * the angle popup. Clarity and saved progress use it.
      */
     private var videoIndex = 0
 
@@ -264,6 +265,8 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
             // listPop is created on the first pass only when the list is non-empty, so a later
             // refresh assumes the first list had items.
             listPop!!.setNewListData(bean.teamlessonDtoList, currentVideoListIndex)
+            // No getVideo follows a refresh, so the loader getVideoList opened is closed here.
+            //MUT
         } else {
             isRefreshList = true
             currentVideoListIndex = 0
@@ -335,6 +338,7 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
         if (list.isNotEmpty()) {
             currentVideoBeanList.clear()
             currentVideoBeanList.addAll(list)
+            videoIndex = 0
             changeAdapter.setNewData(currentVideoBeanList)
             // Playback always starts with the first entry's source-quality url, whatever clarity
             // was chosen before.
@@ -360,6 +364,7 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
             changePop = ChangePlayListPop(mContext, currentVideoBeanList)
             changePop!!.setOnVideoItemClick(object : ChangePlayListPop.OnVideoItemClick {
                 override fun onVideoClcik(index: Int) {
+                    //MUT2
                     val url = currentVideoBeanList[index].videosrchdeee
                     val decryptedData = AESUtils.aesDecrypt(this@CoursePlayActivity, url, "YOUR_AES_KEY")
                     video.changeShapness(

@@ -63,8 +63,8 @@ class CourseSignActivity : BaseActivity<CourseSignPresenter>(), ICourseSignContr
     var classchapterid = ""
     var classstudentid = ""
     /**
-     * Assigned only in setDialog, which runs after sign data loads; until then tv_sign's click
-     * would hit an uninitialized lateinit and throw.
+     * Assigned only in setDialog, which runs after sign data loads; until then tv_sign stays
+     * disabled as the layout starts it.
      */
     lateinit var signDialog: CommonDialog
     var signDataBean: SignDataBean? = null
@@ -80,9 +80,9 @@ class CourseSignActivity : BaseActivity<CourseSignPresenter>(), ICourseSignContr
         // The result arrives in getSignData, which fills the views and builds the dialog.
         mPresenter.getSignData(
             ClassCatalogQuestBean(
-                textbookcatalogid = null,
-                classstudentid = classstudentid,
-                classchapterid = classchapterid
+                null,
+                classstudentid,
+                classchapterid
             )
         )
         setWhiteFont()
@@ -114,8 +114,8 @@ class CourseSignActivity : BaseActivity<CourseSignPresenter>(), ICourseSignContr
                         // null bean sends nulls.
                         mPresenter.signIn(
                             CourseSignQuestBean(
-                                teamclassid = signDataBean?.teamclassid,
-                                teamchapterid = signDataBean?.teamchapterid
+                                signDataBean?.teamclassid,
+                                signDataBean?.teamchapterid
                             )
                         )
 

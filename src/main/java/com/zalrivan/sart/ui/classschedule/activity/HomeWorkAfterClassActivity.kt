@@ -114,7 +114,7 @@ class HomeWorkAfterClassActivity :
 
     var voiceImage: ImageView? = null
     var isVoiceStart = false
-    var progressPop = ProgressPop(this)
+    val progressPop by lazy { ProgressPop(this) }
 
     var animationDrawable: AnimationDrawable? = null
 
@@ -200,7 +200,7 @@ class HomeWorkAfterClassActivity :
 
         workRecordAdapter.setOnItemClickListener(WorkRecordItemClickListener(this))
         commentRecordAdapter.setOnItemClickListener(
-            CommentRecordItemClickListener(
+            VoiceRecordClickListener(
                 this
             )
         )
@@ -298,7 +298,7 @@ class HomeWorkAfterClassActivity :
                     fileType = IMG
                     val path = Uri.fromFile(File(data.toString()))
                     LogUtil.e("返回的图片地址：$path")
-                    upLoads.removeAt(upLoads.size - 1)
+                    if (upLoads.lastOrNull() == HomeWorkUpLoadAdapter.TAG) upLoads.removeAt(upLoads.size - 1)
                     val lm = LocalMedia()
                     path.path?.let {
                         upLoads.add(it)
@@ -337,7 +337,7 @@ class HomeWorkAfterClassActivity :
                     fileType = IMG
                     val path = Uri.fromFile(File(data.toString()))
                     LogUtil.e("返回的图片地址：$path")
-                    upLoads.removeAt(upLoads.size - 1)
+                    if (upLoads.lastOrNull() == HomeWorkUpLoadAdapter.TAG) upLoads.removeAt(upLoads.size - 1)
                     val lm = LocalMedia()
                     path.path?.let {
                         upLoads.add(it)
@@ -560,6 +560,7 @@ class HomeWorkAfterClassActivity :
                             .into(findViewById<ImageView>(R.id.iv_video_cover))
                         upLoads.add(filePath)
                     }
+                    else -> {}
                 }
             }
         }
@@ -701,7 +702,7 @@ class HomeWorkAfterClassActivity :
         currentCount = 0
         uploadKeys.clear()
         if (fileType == IMG) {
-            upLoads = upLoadAdapter.sourceData as ArrayList<String>
+            upLoads = upLoadAdapter.getSourceData() as ArrayList<String>
         }
         isCancelleds = false
         totalCount = 0

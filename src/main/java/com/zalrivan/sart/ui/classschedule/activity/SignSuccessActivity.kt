@@ -51,9 +51,9 @@ class SignSuccessActivity : BaseActivity<CourseSignPresenter>(), ICourseSignCont
 
         mPresenter.getSignData(
             ClassCatalogQuestBean(
-                textbookcatalogid = null,
-                classstudentid = classstudentid,
-                classchapterid = classchapterid
+                null,
+                classstudentid,
+                classchapterid
             )
         )
         setWhiteFont()

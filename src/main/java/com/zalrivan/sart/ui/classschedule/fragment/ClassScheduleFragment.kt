@@ -79,16 +79,15 @@ class ClassScheduleFragment : BaseFragment<ClassSchedulePresenter>(), IClassSche
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.fl_teacher_list -> {
-                    // Resolves teacher ids from the last response kept in listBean, not from the
-                    // adapter. After a load-more this is only the latest page, so the position
-                    // must fall inside bean.rows for that page.
-                    val listTeacher = Array(listBean?.rows?.get(position)?.teachers!!.size) { "" }
+                    // Resolves teacher ids from the adapter's row at this position, which holds
+                    // every page loaded so far.
+                    val listTeacher = Array(mAdapter.getItem(position)?.teachers!!.size) { "" }
                     // The !! means a row whose teachers list is null throws here rather than
                     // opening the teacher screen with an empty list.
-                    val size = listBean?.rows?.get(position)?.teachers!!.size
+                    val size = mAdapter.getItem(position)?.teachers!!.size
                     for (i in 0 until size) {
                         listTeacher[i] =
-                            listBean?.rows?.get(position)?.teachers!![i].teacherid
+                            mAdapter.getItem(position)?.teachers!![i].teacherid
                     }
                     TeacherInfoActivity.getInstance(mContext, listTeacher)
                 }
@@ -104,7 +103,7 @@ class ClassScheduleFragment : BaseFragment<ClassSchedulePresenter>(), IClassSche
 
         // teamcustid is set once here and is not refreshed when a login event arrives, so
         // loginRefresh reuses the value captured at view creation.
-        listQuestBean.teamcustid = AppDataManager.getTeamId()
+        listQuestBean.teamcustid = AppDataManager.getTeamcustId()
         getData()
     }
 

@@ -58,9 +58,8 @@ class ClassDetailsPresenter(val view: IClassDetailsContract.View, val activity: 
      * 获取视频列表
      */
     override fun getVideoList(bean: VideoListQuestBean) {
-        // The loader opened here is not closed by this chain. Within these presenters,
-        // LatteLoader.stopLoading appears only in getVideo's onNext, so a getVideo call is
-        // expected to follow this one.
+        // The loader opened here is not closed by this chain: getVideo's onNext closes it, or the
+        // view when no getVideo follows (CoursePlayActivity's refresh after a save).
         LatteLoader.startLoading(activity)
         // This chain passes false to applyProgressBar, unlike getCatalog and getDetails, and
         // relies on the LatteLoader started above.

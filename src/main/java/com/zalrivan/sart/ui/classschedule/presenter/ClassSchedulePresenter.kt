@@ -55,10 +55,8 @@ class ClassSchedulePresenter(val view: IClassScheduleContract.View, val mActivit
                 .compose(NetObservableTransformer.threadChange())
             .compose(ProgressHandler.applyProgressBar(mActivity, true))
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity as LifecycleOwner, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(object : NetObserver<List<SelectListBean?>>(mActivity) {
-                    // Elements of this list are declared nullable, so the view has to handle null
-                    // entries.
-                    override fun onNext(bean: List<SelectListBean?>) {
+                .subscribe(object : NetObserver<List<SelectListBean>>(mActivity) {
+                    override fun onNext(bean: List<SelectListBean>) {
                         view.getClassTabList(bean)
                     }
                 })

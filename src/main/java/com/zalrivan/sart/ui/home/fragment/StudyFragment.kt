@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.yxing.ScanCodeConfig
 import com.yxing.bean.ScanRect
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -54,6 +55,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
     var monthDateList = mutableListOf<CalendarListBean.RowsBean>()
 
     override fun initView() {
+        EventBus.getDefault().register(this)
         requireView().findViewById<RecyclerView>(R.id.rv_course).run {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(mContext)
@@ -96,7 +98,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
             })
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.tv_sign -> {
+                R.id.tvSignIn -> {
                     // 签到任务：未签到进入签到页，否则进入签到成功页
                     mAdapter.data[position].classstudenttasks.forEach {
                         if (it.tasktype == 1001) {
@@ -116,7 +118,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
                         }
                     }
                 }
-                R.id.tv_watch -> {
+                R.id.tvGoStudy -> {
                     CoursePlayActivity.getInstance(
                         mContext,
                         mAdapter.data[position].teamcourseid,
@@ -124,7 +126,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
                         mAdapter.data[position].classchapterid
                     )
                 }
-                R.id.tv_back -> {
+                R.id.tvDosth -> {
                     // 课后作业任务
                     mAdapter.data[position].classstudenttasks.forEach {
                         if (it.tasktype == 1003) {
@@ -262,7 +264,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
     }
 
 
-    private fun getMsgConunt() {
+    fun getMsgConunt() {
         val bean = MessageCenterQuestBean()
         bean.pageNum = pageNum
         bean.pageSize = pageSize
@@ -292,7 +294,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
 
         questBean.startDate = startDate
         questBean.endDate = endDate
-        questBean.teamcustid = AppDataManager.getTeamId()
+        questBean.teamcustid = AppDataManager.getTeamcustId()
 
         mPresenter.getCalendar(questBean)
     }
@@ -414,6 +416,11 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
 
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 
     fun changeFragment(position: Int) {
 

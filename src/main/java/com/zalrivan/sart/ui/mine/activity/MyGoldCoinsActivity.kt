@@ -176,8 +176,8 @@ class MyGoldCoinsActivity : BaseActivity<MyGoldCoinsPresenter>(),
         mScreenRv.adapter = screenAdapter
         screenAdapter.setNewData(mList)
 
-        // Changing the filter resets the offset so the new filter starts from its first page;
-        // refreshType is left as it was.
+        // Changing the filter resets the offset and the refresh type so the new filter's first
+        // page replaces the list (and the balance is reloaded), even after a load-more.
         screenAdapter.setOnItemClickListener { adapter, v, position ->
             index = position
             when (index) {
@@ -196,6 +196,7 @@ class MyGoldCoinsActivity : BaseActivity<MyGoldCoinsPresenter>(),
             }
             adapter.notifyDataSetChanged()
             setOffset()   //偏移量
+            getRefresh()
             getData()
             screenHide()
         }

@@ -94,8 +94,7 @@ class SetUpActivity : BaseActivity<SetUpPresenter>(), SetUpContract.View {
         }
 
         findViewById<RelativeLayout>(R.id.rlAccount).setOnClickListener {
-            // The check uses the size read when the page opened. After clearing, the label updates
-            // but mCacheSize does not, so a second tap opens the dialog again.
+            // The check uses the size last read: when the page opened or after clearing.
             if (mCacheSize == "0.00MB") {
                 showToast("暂无缓存可清理")
                 return@setOnClickListener
@@ -106,7 +105,7 @@ class SetUpActivity : BaseActivity<SetUpPresenter>(), SetUpContract.View {
                         override fun onClick(dialog: Dialog?, isConfirm: Boolean) {
                             if (isConfirm) {
                                 CacheUtils.clearAllCache(this@SetUpActivity)
-                                findViewById<AppCompatTextView>(R.id.tvAccount).text = CacheUtils.getTotalCacheSize(this@SetUpActivity)
+                                findViewById<AppCompatTextView>(R.id.tvAccount).text = CacheUtils.getTotalCacheSize(this@SetUpActivity).also { mCacheSize = it }
                                 showToast("缓存已清理")
                             }
                         }

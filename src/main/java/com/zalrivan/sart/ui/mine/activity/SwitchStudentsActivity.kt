@@ -110,9 +110,11 @@ class SwitchStudentsActivity : BaseActivity<SwitchStudentsPresenter>(), SwitchSt
      */
     override fun onSwitchStudentsConfirm(b: Boolean, token: String, bean: SwitchStudentsConfirmBean) {
         if (b) {
-            // The new token is saved first, then the team ids of the chosen row. This updates the
-            // session before listeners react.
+            // The new token is saved first, then the relation and team ids of the chosen row (the
+            // relation id moves the current-student mark). This updates the session before
+            // listeners react.
             AppDataManager.userLogin(token)
+            AppDataManager.setCustrelaTionId(mSwitchStudentsAdapter.getItem(index)?.custrelationid)
             AppDataManager.setTeamcustId(mSwitchStudentsAdapter.getItem(index)?.teamcustid)
             AppDataManager.setTeamId(mSwitchStudentsAdapter.getItem(index)?.teamid)
             mSwitchStudentsAdapter.notifyDataSetChanged()

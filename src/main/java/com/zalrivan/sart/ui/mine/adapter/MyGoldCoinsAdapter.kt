@@ -76,9 +76,8 @@ class MyGoldCoinsAdapter(private val mListItemDecoration: ListItemDecoration? = 
                 }
             }
         mRv.layoutManager = LinearLayoutManager(mContext)
-        // addItemDecoration runs on every bind, so a recycled RecyclerView gains one more copy of
-        // the same decoration each time.
-        if (mListItemDecoration != null) {
+        // The decoration is added once per nested list; a recycled RecyclerView already has it.
+        if (mListItemDecoration != null && mRv.itemDecorationCount == 0) {
             mRv.addItemDecoration(mListItemDecoration)
         }
         mRv.adapter = mAdapter

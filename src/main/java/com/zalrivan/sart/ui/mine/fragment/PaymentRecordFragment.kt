@@ -19,7 +19,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.common_refresh_rv.*
 
-class PaymentRecordFragment(private val status: Int) : BaseFragment<PaymentRecordPresenter>(), PaymentRecordContract.View {
+class PaymentRecordFragment() : BaseFragment<PaymentRecordPresenter>(), PaymentRecordContract.View {
+
+    // The tab's status travels in the arguments, so a fragment that the FragmentManager re-creates
+    // (after a rotation) through the no-argument constructor keeps its tab.
+    constructor(status: Int) : this() {
+        arguments = Bundle().apply { putInt("status", status) }
+    }
+    private val status: Int get() = requireArguments().getInt("status")
 
 
     // Created in setView; null-safe calls cover use before that.
@@ -40,6 +47,7 @@ class PaymentRecordFragment(private val status: Int) : BaseFragment<PaymentRecor
         paymentRecordListQuestBean.status = status
         paymentRecordListQuestBean.pageNum = pageNum
         paymentRecordListQuestBean.pageSize = pageSize
+        mPresenter.getPaymentRecordList(paymentRecordListQuestBean)
     }
 
 
@@ -91,7 +99,7 @@ class PaymentRecordFragment(private val status: Int) : BaseFragment<PaymentRecor
     }
 
     override fun onPaymentRecordList(bean: PaymentRecordListBean) {
-
+        refreshManager?.changeData(refreshType, bean.rows)
     }
 
 

@@ -226,7 +226,10 @@ public class StartWebView extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) return;
+        if (resultCode != RESULT_OK) {
+            clearUploadMessage();
+            return;
+        }
         List<LocalMedia> selectList = null;
         String localPath = null;
         // picture selector request code
@@ -260,7 +263,7 @@ public class StartWebView extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reload(WebReloadEvent event) {
         isFirst = true;
-        currentWebView.reload();
+        if (currentWebView != null) currentWebView.reload();
     }
 
     @Override

@@ -1,0 +1,108 @@
+package com.zalrivan.sart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.igexin.sdk.PushManager;
+import com.zalrivan.sart.appmanager.AppDataManager;
+import com.zalrivan.sart.appmanager.AppManager;
+import com.zalrivan.sart.core.AppKey;
+import com.zalrivan.sart.event.InitEvent;
+import com.zalrivan.sart.net.response.BaseObject;
+import com.zalrivan.sart.pay.FastPay;
+import com.zalrivan.sart.pay.PayType;
+import com.zalrivan.sart.pay.PayUtils;
+import com.zalrivan.sart.ui.bean.AppVersionBean;
+import com.zalrivan.sart.ui.other.bean.PayQuestBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Push messages, the payment calls, the version check and the forced-offline broadcast. */
+public class AppServicesTest extends BackendTestSupport {
+
+    private MainActivity startMain() throws Exception {
+        login(PHONE);
+        EventBus.getDefault().post(new InitEvent());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> true);
+        return main;
+    }
+
+    @Test
+    public void pushedMessageRefreshesTheUnreadBadge() throws Exception {
+        MainActivity main = startMain();
+        ImageView badge = main.findViewById(R.id.iv_message);
+        waitFor(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.ic_home_msg_top_sel);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(BuildConfig.BASE_URL + "main/messages/read")
+                .header("Authorization", AppDataManager.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"custmessageids\":[],\"status\":1001}")).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        PushManager.getInstance().deliver(app(), "{\"PHONE_TYPE\":\"ANDROID\"}".getBytes());
+        waitFor(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.ic_home_msg_top);
+    }
+
+    @Test
+    public void payPutsTheOrderOnBaseObjectOnlyWithPermissions() throws Exception {
+        MainActivity main = startMain();
+        BaseObject.getInstance().setContent(null);
+        PayUtils.create(main).setPayType(PayType.ALIPAY).pay("ORDER1");
+        waitFor(() -> true);
+        assertNull(BaseObject.getInstance().getContent());
+        assertEquals(main.getString(R.string.permisson_failure), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PayUtils.create(main).setPayType(PayType.ALIPAY).pay("ORDER2");
+        waitFor(() -> BaseObject.getInstance().getContent() != null);
+        PayQuestBean bean = (PayQuestBean) BaseObject.getInstance().getContent();
+        assertEquals("ORDER2", bean.getOrderid());
+        assertEquals("APP", bean.getTradetype());
+
+        boolean[] noWechat = {false};
+        FastPay.create(main).weChatpay("app", "p", "pp", "pkg", "n", "t", "s", () -> noWechat[0] = true);
+        assertTrue(noWechat[0]);
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        MainActivity main = startMain();
+        AppVersionBean same = new AppVersionBean();
+        same.setVersionname(AppManager.getAppVersionName());
+        main.onAppVersion(same);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        AppVersionBean newer = new AppVersionBean();
+        newer.setVersionname("9.0.0");
+        newer.setContent("新功能");
+        newer.setDownloadurl(BuildConfig.BASE_URL + "stub/sms?mobile=" + PHONE);
+        main.onAppVersion(newer);
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        assertEquals("新功能", content.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitFor(() -> "下载完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void forcedOfflineBroadcastReachesTheMainScreen() throws Exception {
+        startMain();
+        Intent intent = new Intent(AppKey.FORCED_OFFLINE_ACTION);
+        assertTrue(shadowOf(app()).hasReceiverForIntent(intent));
+    }
+}

@@ -1,0 +1,64 @@
+package com.zalrivan.sart.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zalrivan.sart.R;
+import com.zalrivan.sart.event.InitEvent;
+import com.zalrivan.sart.ui.mine.activity.PersonalDataActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The avatar: picked in the gallery, uploaded with a token from oss.media.example:8080 (a fixed
+ * address, so this test needs the backend on port 8080), saved as headerimg.
+ */
+public class AvatarUploadTest extends SettingsTestSupport {
+
+    @Test
+    public void aPickedPictureIsUploadedAndSavedAsTheAvatar() throws Exception {
+        login(PHONE);
+        // what the consent screen does: the SDKs, the upload manager among them, start
+        EventBus.getDefault().post(new InitEvent());
+        PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        waitFor(() -> ((TextView) personal.findViewById(R.id.tvName)).getText().length() > 0);
+
+        personal.findViewById(R.id.rlUserImg).performClick();
+        IntentForResult gallery = shadowOf(personal).getNextStartedActivityForResult();
+        assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        File picture = new File(app().getCacheDir(), "avatar.jpg");
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        shadowOf(personal).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        waitFor(() -> !"".equals(str(mine(), "headerimg")) && str(mine(), "headerimg") != null);
+        String url = str(mine(), "headerimg");
+        assertTrue(url, url.startsWith("http://oss.media.example:8080/media/MI/") && url.endsWith(".jpg"));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(bytes, r.body().bytes());
+        }
+    }
+}

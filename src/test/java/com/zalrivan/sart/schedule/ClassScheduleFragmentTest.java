@@ -1,0 +1,158 @@
+package com.zalrivan.sart.schedule;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalrivan.sart.BackendTestSupport;
+import com.zalrivan.sart.MainActivity;
+import com.zalrivan.sart.R;
+import com.zalrivan.sart.event.UserLoginEvent;
+import com.zalrivan.sart.ui.classschedule.activity.ClassDetailsActivity;
+import com.zalrivan.sart.ui.classschedule.activity.TeacherInfoActivity;
+import com.zalrivan.sart.ui.classschedule.adapter.ClassListAdapter;
+import com.zalrivan.sart.ui.classschedule.fragment.ClassScheduleFragment;
+import com.zalrivan.sart.ui.other.activity.LoginCodeActivity;
+import com.zalrivan.sart.weigets.dialog.ArtLoaderDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The schedule tab (second tab of MainActivity); the seed's first student is in 周末创意美术班 and 书法入门班. */
+public class ClassScheduleFragmentTest extends BackendTestSupport {
+
+    private View root;
+    private RecyclerView list;
+    private ClassListAdapter adapter;
+
+    private void openTab() throws Exception {
+        login(PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app(), MainActivity.class).putExtra("position", 1)).setup().get();
+        root = main.getSupportFragmentManager().findFragmentByTag(ClassScheduleFragment.class.getName()).requireView();
+        list = root.findViewById(R.id.rv_class);
+        adapter = (ClassListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        frames();
+    }
+
+    /** Lets layout passes run (they come with the choreographer's frames). */
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        return holder.itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the list request just sent has been answered (its loader closes after the answer is shown). */
+    private static void answered() throws InterruptedException {
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader instanceof ArtLoaderDialog);
+        waitFor(() -> !loader.isShowing());
+    }
+
+    /** Taps a tab of the filter bar and then the entry at position of the list it opens. */
+    private void pick(int tab, int listId, int position) {
+        root.findViewById(tab).performClick();
+        frames();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_pop).getVisibility());
+        row(root.findViewById(listId), position).performClick();
+    }
+
+    @Test
+    public void listsClassesAndFiltersThemByStatusAndCourse() throws Exception {
+        openTab();
+        View first = row(list, 0);
+        assertEquals("周末创意美术班", text(first, R.id.tv_class_name));
+        assertEquals("已开课", text(first, R.id.tv_status));
+        assertEquals("已上6节 / 还剩6节", text(first, R.id.tv_class_period));
+        assertEquals("已上1节 / 还剩1节", text(row(list, 1), R.id.tv_class_period));
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_teacher_list)).getAdapter().getItemCount());
+
+        pick(R.id.rb_class, R.id.rv_select_class, 1);
+        waitFor(() -> adapter.getData().isEmpty());
+        assertEquals("未开课", text(root, R.id.rb_class));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_pop).getVisibility());
+
+        pick(R.id.rb_class, R.id.rv_select_class, 0);
+        waitFor(() -> adapter.getData().size() == 2);
+        waitFor(() -> ((RecyclerView) root.findViewById(R.id.rv_select_course)).getAdapter().getItemCount() == 4);
+        pick(R.id.rb_course, R.id.rv_select_course, 2);
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("书法", text(root, R.id.rb_course));
+        assertEquals("书法入门班", adapter.getData().get(0).getClassname());
+    }
+
+    @Test
+    public void rowsOpenDetailsTeachersAndAddClassAfterLoadMoreAndRefresh() throws Exception {
+        openTab();
+        // the seed's two classes fit one page; let the layout offer one more and pull it up
+        SmartRefreshLayout refresh = root.findViewById(R.id.smart_refresh);
+        refresh.setNoMoreData(false);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0},
+                {MotionEvent.ACTION_UP, 0}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        answered();
+        frames();
+        assertEquals(2, adapter.getData().size());
+
+        // the strip of the second row names that row's teachers, though the last page was empty
+        row(list, 1).findViewById(R.id.fl_teacher_list).performClick();
+        Intent teachers = nextStarted();
+        assertEquals(TeacherInfoActivity.class.getName(), teachers.getComponent().getClassName());
+        assertArrayEquals(new String[]{"TE03"}, teachers.getStringArrayExtra(TeacherInfoActivity.TEACHER_ID));
+
+        refresh.autoRefresh();
+        answered();
+        frames();
+        row(list, 1).performClick();
+        Intent details = nextStarted();
+        assertEquals(ClassDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("CL02", details.getStringExtra(ClassDetailsActivity.TEAM_CLASS_ID));
+
+        root.findViewById(R.id.tvAddClass).performClick();
+        Intent add = nextStarted();
+        assertEquals(LoginCodeActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("TYPE", 0));
+    }
+
+    @Test
+    public void reloadsAfterALogin() throws Exception {
+        openTab();
+        login("13900139000");
+        EventBus.getDefault().post(new UserLoginEvent());
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("创意美术提高班", adapter.getData().get(0).getClassname());
+    }
+}
