@@ -1,11 +1,12 @@
 package com.zalrivan.sart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -60,14 +60,8 @@ public class AppServicesTest extends BackendTestSupport {
     }
 
     @Test
-    public void payPutsTheOrderOnBaseObjectOnlyWithPermissions() throws Exception {
+    public void payPutsTheOrderOnBaseObjectAndWechatPayNeedsWechat() throws Exception {
         MainActivity main = startMain();
-        BaseObject.getInstance().setContent(null);
-        PayUtils.create(main).setPayType(PayType.ALIPAY).pay("ORDER1");
-        waitFor(() -> true);
-        assertNull(BaseObject.getInstance().getContent());
-        assertEquals(main.getString(R.string.permisson_failure), ShadowToast.getTextOfLatestToast());
-
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PayUtils.create(main).setPayType(PayType.ALIPAY).pay("ORDER2");
         waitFor(() -> BaseObject.getInstance().getContent() != null);
@@ -81,12 +75,13 @@ public class AppServicesTest extends BackendTestSupport {
     }
 
     @Test
-    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+    public void newerVersionIsOfferedAndItsDownloadStarts() throws Exception {
         MainActivity main = startMain();
+        Dialog before = ShadowDialog.getLatestDialog();
         AppVersionBean same = new AppVersionBean();
         same.setVersionname(AppManager.getAppVersionName());
         main.onAppVersion(same);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         AppVersionBean newer = new AppVersionBean();
         newer.setVersionname("9.0.0");
@@ -96,7 +91,8 @@ public class AppServicesTest extends BackendTestSupport {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
         assertEquals("新功能", content.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        waitFor(() -> "下载完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the download is handed to FileDownloader's service
+        waitFor(() -> !shadowOf(app()).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -58,6 +58,7 @@ public class HomeWorkUploadTest extends HomeWorkTestSupport {
         assertTrue(activity.getProgressPop().isShowing());
         waitFor(activity::isFinishing);
         assertFalse(activity.getProgressPop().isShowing());
+        assertEquals("提交成功", toast());
         assertEquals(1, changes.count);
         EventBus.getDefault().unregister(changes);
 
@@ -74,6 +75,12 @@ public class HomeWorkUploadTest extends HomeWorkTestSupport {
         picked.add(new String(Files.readAllBytes(file("a.jpg").toPath())));
         picked.add(new String(Files.readAllBytes(file("b.jpg").toPath())));
         assertEquals(picked, served);
+    }
+
+    /** The text of the last toast (ToastUtils shows its own view). */
+    private static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The task as the backend holds it (StudyApi.studentWork). */

@@ -266,7 +266,7 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
             // refresh assumes the first list had items.
             listPop!!.setNewListData(bean.teamlessonDtoList, currentVideoListIndex)
             // No getVideo follows a refresh, so the loader getVideoList opened is closed here.
-            //MUT
+            LatteLoader.stopLoading()
         } else {
             isRefreshList = true
             currentVideoListIndex = 0
@@ -364,7 +364,7 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
             changePop = ChangePlayListPop(mContext, currentVideoBeanList)
             changePop!!.setOnVideoItemClick(object : ChangePlayListPop.OnVideoItemClick {
                 override fun onVideoClcik(index: Int) {
-                    //MUT2
+                    videoIndex = index
                     val url = currentVideoBeanList[index].videosrchdeee
                     val decryptedData = AESUtils.aesDecrypt(this@CoursePlayActivity, url, "YOUR_AES_KEY")
                     video.changeShapness(
