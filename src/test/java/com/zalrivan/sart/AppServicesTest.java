@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalrivan.sart.appmanager.AppDataManager;
 import com.zalrivan.sart.appmanager.AppManager;
 import com.zalrivan.sart.core.AppKey;
@@ -86,8 +88,12 @@ public class AppServicesTest extends BackendTestSupport {
         AppVersionBean newer = new AppVersionBean();
         newer.setVersionname("9.0.0");
         newer.setContent("新功能");
-        newer.setDownloadurl(BuildConfig.BASE_URL + "stub/sms?mobile=" + PHONE);
+        newer.setDownloadurl(BuildConfig.BASE_URL + "stub/sms?mobile=" + PHONE + "&file=sart.apk");
         main.onAppVersion(newer);
+        // Robolectric connects a bound service only to the binder it is given
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app(), FileDownloadService.SeparateProcessService.class)));
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
         assertEquals("新功能", content.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
