@@ -20,6 +20,7 @@ import com.zalrivan.sart.core.AppKey;
 import com.zalrivan.sart.event.InitEvent;
 import com.zalrivan.sart.net.response.BaseObject;
 import com.zalrivan.sart.pay.FastPay;
+import com.zalrivan.sart.pay.IAlPayResultListener;
 import com.zalrivan.sart.pay.PayType;
 import com.zalrivan.sart.pay.PayUtils;
 import com.zalrivan.sart.ui.bean.AppVersionBean;
@@ -70,6 +71,18 @@ public class AppServicesTest extends BackendTestSupport {
         PayQuestBean bean = (PayQuestBean) BaseObject.getInstance().getContent();
         assertEquals("ORDER2", bean.getOrderid());
         assertEquals("APP", bean.getTradetype());
+
+        String[] alipay = {null};
+        FastPay.create(main).setPayResultListener(new IAlPayResultListener() {
+            public void onPayAlPaySuccess(String memo) { alipay[0] = "success"; }
+            public void onPayFail() { alipay[0] = "fail"; }
+            public void onPayCancel() { alipay[0] = "cancel"; }
+            public void onPayagain() { alipay[0] = "again"; }
+            public void onPayConnectError() { alipay[0] = "connect"; }
+        }).aliPay("app_id=1&biz_content=%7B%7D&sign=x");
+        // the served Alipay SDK runs here and refuses the unsigned order
+        waitFor(() -> alipay[0] != null);
+        assertEquals("fail", alipay[0]);
 
         boolean[] noWechat = {false};
         FastPay.create(main).weChatpay("app", "p", "pp", "pkg", "n", "t", "s", () -> noWechat[0] = true);
