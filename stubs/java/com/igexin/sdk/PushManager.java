@@ -23,7 +23,8 @@ public class PushManager {
         return INSTANCE;
     }
 
-    public void initialize(Context context) {
+    /** Starts the push SDK; pushService is the app's own PushService, which the SDK runs in. */
+    public void initialize(Context context, Class<? extends PushService> pushService) {
         initialized = true;
     }
 

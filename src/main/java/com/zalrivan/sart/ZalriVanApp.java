@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalrivan.sart.core.AppKey;
 import com.zalrivan.sart.event.InitEvent;
+import com.zalrivan.sart.service.ArtPushService;
 import com.zalrivan.sart.service.GetuiService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +54,7 @@ public class ZalriVanApp extends Application {
                 .zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
         iwxapi = WXAPIFactory.createWXAPI(this, AppKey.WECHAT_APP_ID, true);
         iwxapi.registerApp(AppKey.WECHAT_APP_ID);
-        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().initialize(this, ArtPushService.class);
         PushManager.getInstance().registerPushIntentService(this, GetuiService.class);
     }
 }
