@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadSampleListener
 import android.widget.TextView
+import com.blankj.utilcode.util.AppUtils
 import com.zalrivan.sart.appmanager.AppManager
 import com.zalrivan.sart.base.activity.BaseActivity
 import com.zalrivan.sart.base.setOnClickListener
@@ -53,21 +54,24 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
         registerReceiver(offlineReceiver, IntentFilter(AppKey.FORCED_OFFLINE_ACTION))
         loadMultipleRootFragment(R.id.fl_container, getIntentInt("position"), study, schedule, mine)
         val tabs = arrayOf(findViewById<TextView>(R.id.tab_study), findViewById<TextView>(R.id.tab_schedule), findViewById<TextView>(R.id.tab_mine))
+        val select = { i: Int -> tabs.forEachIndexed { j, tab -> tab.isSelected = i == j } }
+        select(getIntentInt("position"))
         setOnClickListener(*tabs) {
             showHideFragment(arrayOf(study, schedule, mine)[tabs.indexOf(this)])
+            select(tabs.indexOf(this))
         }
         mPresenter = MainPresenter(this, this)
         mPresenter.getAppVersion(1)
     }
 
-    /** A newer version is offered; its download goes through DownloadFileUtils. */
+    /** A newer version is offered; its download goes through DownloadFileUtils, then to the installer. */
     override fun onAppVersion(bean: AppVersionBean) {
         if (AppVersionComparedUtils.getInstance().compareVersion(AppManager.getAppVersionName(), bean.versionname)) {
             CommonDialog(this, "发现新版本 " + bean.versionname, bean.content) { _, confirm ->
                 if (confirm) {
                     DownloadFileUtils.getInstance(this).setFiles(listOf(bean.downloadurl))
                         .setFileDownloadListenner(object : FileDownloadSampleListener() {
-                            override fun completed(task: BaseDownloadTask) = toast("下载完成")
+                            override fun completed(task: BaseDownloadTask) = AppUtils.installApp(task.targetFilePath)
                         }).start()
                 }
             }.setPositiveButton("更新").show()

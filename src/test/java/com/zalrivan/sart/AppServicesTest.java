@@ -1,5 +1,6 @@
 package com.zalrivan.sart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,11 +33,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.time.Duration;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Okio;
 
 /** Push messages, the payment calls, the version check and the forced-offline broadcast. */
 public class AppServicesTest extends BackendTestSupport {
@@ -90,7 +96,7 @@ public class AppServicesTest extends BackendTestSupport {
     }
 
     @Test
-    public void newerVersionIsOfferedAndItsDownloadStarts() throws Exception {
+    public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         MainActivity main = startMain();
         Dialog before = ShadowDialog.getLatestDialog();
         AppVersionBean same = new AppVersionBean();
@@ -101,7 +107,8 @@ public class AppServicesTest extends BackendTestSupport {
         AppVersionBean newer = new AppVersionBean();
         newer.setVersionname("9.0.0");
         newer.setContent("新功能");
-        newer.setDownloadurl(BuildConfig.BASE_URL + "stub/sms?mobile=" + PHONE + "&file=sart.apk");
+        byte[] apk = "PK-sart-9.0.0".getBytes();
+        newer.setDownloadurl("http://oss.media.example:8080/media/" + upload("sart.apk", "application/vnd.android.package-archive", apk));
         main.onAppVersion(newer);
         // Robolectric connects a bound service only to the binder it is given
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
@@ -110,8 +117,18 @@ public class AppServicesTest extends BackendTestSupport {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
         assertEquals("新功能", content.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        // the download is handed to FileDownloader's service
-        waitFor(() -> !shadowOf(app()).getBoundServiceConnections().isEmpty());
+        // the download goes through FileDownloader's service, then the file to the installer
+        Intent[] installer = {null};
+        waitFor(() -> {
+            // FileDownloader hands its messages to the main thread at intervals
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (installer[0] = shadowOf(app()).getNextStartedActivity()) != null;
+        });
+        assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        try (InputStream in = app().getContentResolver().openInputStream(installer[0].getData())) {
+            assertArrayEquals(apk, Okio.buffer(Okio.source(in)).readByteArray());
+        }
     }
 
     @Test

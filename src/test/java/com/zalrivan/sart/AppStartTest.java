@@ -2,8 +2,11 @@ package com.zalrivan.sart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,7 +40,13 @@ public class AppStartTest extends BackendTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(main.isFinishing());
         assertTrue(MainActivity.isMain);
-        main.findViewById(R.id.tab_mine).performClick();
+        TextView study = main.findViewById(R.id.tab_study);
+        TextView mine = main.findViewById(R.id.tab_mine);
+        assertTrue(study.isSelected());
+        mine.performClick();
+        assertTrue(mine.isSelected());
+        assertFalse(study.isSelected());
+        assertNotEquals(study.getCurrentTextColor(), mine.getCurrentTextColor());
         int tabs = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseFragment) {

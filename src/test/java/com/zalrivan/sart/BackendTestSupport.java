@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -79,6 +80,23 @@ public abstract class BackendTestSupport {
             AppDataManager.setTeamId(relation.get("teamid").getAsString());
             AppDataManager.setTeamcustId(relation.get("teamcustid").getAsString());
         }
+    }
+
+    /** Uploads a file as the app's form upload does; its key, served at http://oss.media.example:8080/media/{key}. */
+    protected static String upload(String name, String type, byte[] data) throws Exception {
+        JsonObject policy;
+        try (Response r = HTTP.newCall(new Request.Builder().url(BuildConfig.BASE_URL + "api-oss/qiniu/oss/policy?bucket=MI").build()).execute()) {
+            policy = JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+        // the key ends with the name's extension, as the app's uploads do
+        String key = policy.get("key").getAsString() + name.substring(name.lastIndexOf('.'));
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", policy.get("token").getAsString())
+                .addFormDataPart("key", key)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse(type), data))
+                .build();
+        HTTP.newCall(new Request.Builder().url(BuildConfig.BASE_URL).post(form).build()).execute().close();
+        return key;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -2,13 +2,14 @@ package com.zalrivan.sart.weigets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 /**
  * RadioButton that a tap on the checked button unchecks again (a plain RadioButton stays
- * checked). In a RadioGroup the group's checked-change listener then fires with this button's id
- * while isChecked() is false.
+ * checked). In a RadioGroup the group's check is cleared: its checked-change listener fires with
+ * this button's id while isChecked() is false, then with -1, and a next tap checks it again.
  */
 public class InvertRadioButton extends AppCompatRadioButton {
 
@@ -26,6 +27,10 @@ public class InvertRadioButton extends AppCompatRadioButton {
 
     @Override
     public void toggle() {
-        setChecked(!isChecked());
+        if (isChecked() && getParent() instanceof RadioGroup) {
+            ((RadioGroup) getParent()).clearCheck();
+        } else {
+            setChecked(!isChecked());
+        }
     }
 }

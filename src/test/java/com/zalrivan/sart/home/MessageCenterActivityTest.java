@@ -18,6 +18,7 @@ import com.zalrivan.sart.BackendTestSupport;
 import com.zalrivan.sart.BuildConfig;
 import com.zalrivan.sart.R;
 import com.zalrivan.sart.appmanager.AppDataManager;
+import com.zalrivan.sart.base.activity.BaseActivity;
 import com.zalrivan.sart.ui.bean.MessageCenterBean;
 import com.zalrivan.sart.ui.classschedule.activity.ClassDetailsActivity;
 import com.zalrivan.sart.ui.home.activity.MessageCenterActivity;
@@ -27,8 +28,10 @@ import com.zalrivan.sart.ui.other.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.MediaType;
@@ -40,13 +43,15 @@ import okhttp3.Response;
 /** The message center against the backend stand-in: the seed's first student has four messages, two unread. */
 public class MessageCenterActivityTest extends BackendTestSupport {
 
+    private ActivityController<MessageCenterActivity> controller;
     private MessageCenterActivity activity;
     private MessageCenterAdapter adapter;
     private RecyclerView list;
 
     private void start() throws Exception {
         login(PHONE);
-        activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.smart_rv);
         adapter = (MessageCenterAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 4);
@@ -115,13 +120,35 @@ public class MessageCenterActivityTest extends BackendTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         waitFor(() -> statusQuietly("M01") == 1001 && statusQuietly("M02") == 1001);
 
-        // nothing unread: "全部已读" is grey and asks nothing
+        // the rows come again from the backend: nothing unread, "全部已读" is grey and asks nothing
+        waitFor(() -> adapter.getData().stream().allMatch(m -> m.getStatus() == 1001));
         int dialogs = ShadowDialog.getShownDialogs().size();
-        start();
         TextView allRead = activity.findViewById(R.id.common_toolbar_right_tv);
         assertEquals(ContextCompat.getColor(activity, R.color.icon_gray), allRead.getCurrentTextColor());
         allRead.performClick();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void comingBackAfterALoadMoreShowsTheFirstPageAgain() throws Exception {
+        start();
+        // the state a load-more leaves behind (the seed's four messages fit one page)
+        Field pageNum = BaseActivity.class.getDeclaredField("pageNum");
+        Field refreshType = BaseActivity.class.getDeclaredField("refreshType");
+        pageNum.setAccessible(true);
+        refreshType.setAccessible(true);
+        pageNum.setInt(activity, 2);
+        refreshType.setInt(activity, 2);
+        // M01 is read elsewhere (its detail page) while the list is paused
+        controller.pause();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(BuildConfig.BASE_URL + "main/messages/read")
+                .header("Authorization", AppDataManager.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"custmessageids\":[\"M01\"],\"status\":1001}")).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        controller.resume();
+        waitFor(() -> adapter.getData().get(position("M01")).getStatus() == 1001);
+        assertEquals(4, adapter.getData().size());
     }
 
     private static int statusQuietly(String custmessageid) {

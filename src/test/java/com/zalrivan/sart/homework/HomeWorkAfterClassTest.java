@@ -40,8 +40,8 @@ import java.util.List;
 
 /** The homework screen against the backend stand-in: the task, attaching pictures and a video, handed-in work. */
 public class HomeWorkAfterClassTest extends HomeWorkTestSupport {
-    /** The url the teacher's voice rows play (WorkRecordItemClickListener). */
-    private static final String VOICE = "https://cos.ap-shanghai.myqcloud.com/YOUR_BUCKET/YOUR_APP_ID/YOUR_USER_ID/b201a8357d1ea76ad4d5271c2abc9e4f.m4a";
+    /** The seed's voice row of the open task: WorkRecordItemClickListener plays its own address. */
+    private static final String VOICE = "http://oss.media.example:8080/media/audio/B04.m4a";
 
     @Test
     public void showsTheTaskAndPlaysTheTeachersVoice() throws Exception {

@@ -31,7 +31,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.jzvd.Jzvd;
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -70,7 +69,7 @@ public class MyWorkActivityTest extends BackendTestSupport {
     @Test
     public void videoWorkPlaysBack() throws Exception {
         login(PHONE);
-        String key = uploadVideo();
+        String key = upload("work.mp4", "video/mp4", new byte[]{0, 0, 0, 24});
         commit("{\"classstudenttaskid\":\"CS01_CC04_1003\",\"resourcestype\":1001,\"sourcesUrls\":[\"" + key + "\"]}");
 
         MyWorkActivity works = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
@@ -96,19 +95,6 @@ public class MyWorkActivityTest extends BackendTestSupport {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    private static String uploadVideo() throws Exception {
-        JsonObject policy;
-        try (Response r = HTTP.newCall(new Request.Builder().url(BuildConfig.BASE_URL + "api-oss/qiniu/oss/policy?bucket=MI").build()).execute()) {
-            policy = JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("token", policy.get("token").getAsString())
-                .addFormDataPart("file", "work.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24}))
-                .build();
-        HTTP.newCall(new Request.Builder().url(BuildConfig.BASE_URL).post(form).build()).execute().close();
-        return policy.get("key").getAsString();
     }
 
     private static void commit(String json) throws Exception {

@@ -80,6 +80,19 @@ public class ClassScheduleFragmentTest extends BackendTestSupport {
         waitFor(() -> !loader.isShowing());
     }
 
+    /** Scrolls the list to its end and pulls it up, which loads the next page (offered even when the last page was short). */
+    private void loadMore() {
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        frames();
+        SmartRefreshLayout refresh = root.findViewById(R.id.smart_refresh);
+        refresh.setNoMoreData(false);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0},
+                {MotionEvent.ACTION_UP, 0}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
     /** Taps a tab of the filter bar and then the entry at position of the list it opens. */
     private void pick(int tab, int listId, int position) {
         root.findViewById(tab).performClick();
@@ -113,16 +126,27 @@ public class ClassScheduleFragmentTest extends BackendTestSupport {
     }
 
     @Test
+    public void aFilterAfterALoadMoreReplacesTheRowsAndATabReopensItsPopup() throws Exception {
+        openTab();
+        loadMore();
+        answered();
+        pick(R.id.rb_class, R.id.rv_select_class, 1);
+        waitFor(() -> adapter.getData().isEmpty());
+
+        // a tab closes its own popup and opens it again
+        View popup = root.findViewById(R.id.ll_pop);
+        root.findViewById(R.id.rb_course).performClick();
+        root.findViewById(R.id.rb_course).performClick();
+        assertEquals(View.GONE, popup.getVisibility());
+        root.findViewById(R.id.rb_course).performClick();
+        assertEquals(View.VISIBLE, popup.getVisibility());
+    }
+
+    @Test
     public void rowsOpenDetailsTeachersAndAddClassAfterLoadMoreAndRefresh() throws Exception {
         openTab();
-        // the seed's two classes fit one page; let the layout offer one more and pull it up
-        SmartRefreshLayout refresh = root.findViewById(R.id.smart_refresh);
-        refresh.setNoMoreData(false);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0},
-                {MotionEvent.ACTION_UP, 0}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        // the seed's two classes fit one page; the next one is empty
+        loadMore();
         answered();
         frames();
         assertEquals(2, adapter.getData().size());
@@ -133,7 +157,7 @@ public class ClassScheduleFragmentTest extends BackendTestSupport {
         assertEquals(TeacherInfoActivity.class.getName(), teachers.getComponent().getClassName());
         assertArrayEquals(new String[]{"TE03"}, teachers.getStringArrayExtra(TeacherInfoActivity.TEACHER_ID));
 
-        refresh.autoRefresh();
+        ((SmartRefreshLayout) root.findViewById(R.id.smart_refresh)).autoRefresh();
         answered();
         frames();
         row(list, 1).performClick();

@@ -32,7 +32,7 @@ internal class WorkRecordItemClickListener(private val activity: HomeWorkAfterCl
                 activity.animationDrawable = activity.voiceImage?.drawable as AnimationDrawable?
                 activity.animationDrawable?.start()
                 activity.isVoiceStart = true
-                AudioPlayer.getInstance().startPlay("https://cos.ap-shanghai.myqcloud.com/YOUR_BUCKET/YOUR_APP_ID/YOUR_USER_ID/b201a8357d1ea76ad4d5271c2abc9e4f.m4a"
+                AudioPlayer.getInstance().startPlay(activity.workRecordAdapter.getItem(position)!!.sourcesurl
                     , object : AudioPlayer.Callback {
                         override fun onCompletion(p0: Boolean?) {
                             activity.voiceImage?.setImageResource(R.drawable.ic_voice)
@@ -64,7 +64,7 @@ internal class WorkRecordItemClickListener(private val activity: HomeWorkAfterCl
 
             // The completion callback restores the icon and clears isVoiceStart, the same as a
             // manual stop.
-            AudioPlayer.getInstance().startPlay("https://cos.ap-shanghai.myqcloud.com/YOUR_BUCKET/YOUR_APP_ID/YOUR_USER_ID/b201a8357d1ea76ad4d5271c2abc9e4f.m4a"
+            AudioPlayer.getInstance().startPlay(activity.workRecordAdapter.getItem(position)!!.sourcesurl
                 , object : AudioPlayer.Callback {
                     override fun onCompletion(p0: Boolean?) {
                         activity.voiceImage?.setImageResource(R.drawable.ic_voice)

@@ -258,6 +258,7 @@ class ClassScheduleFragment : BaseFragment<ClassSchedulePresenter>(), IClassSche
             // matches neither branch. The popup therefore stays open unless that clear also hides
             // it through other means.
             requireView().findViewById<RadioGroup?>(R.id.rg).clearCheck()
+            getRefresh()
             getData()
         }
 
@@ -274,6 +275,7 @@ class ClassScheduleFragment : BaseFragment<ClassSchedulePresenter>(), IClassSche
             }
             classSelectAdapter.notifyDataSetChanged()
             requireView().findViewById<RadioGroup?>(R.id.rg).clearCheck()
+            getRefresh()
             getData()
         }
 

@@ -58,6 +58,7 @@ class MessageCenterActivity : BaseActivity<MessageCenterPresenter>(), MessageCen
      */
     override fun onResume() {
         super.onResume()
+        getRefresh()
         getData() //进页面获取状态
     }
 
@@ -174,6 +175,9 @@ class MessageCenterActivity : BaseActivity<MessageCenterPresenter>(), MessageCen
         }
     }
 
+    /** The rows and the unread count are read again from the first page. */
     override fun onMessageDel(bean: CommonBean) {
+        getRefresh()
+        getData()
     }
 }
