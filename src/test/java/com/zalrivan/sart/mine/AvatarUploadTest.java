@@ -19,12 +19,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import backend.Backend;
+import com.sun.net.httpserver.HttpServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -59,6 +65,40 @@ public class AvatarUploadTest extends SettingsTestSupport {
         assertTrue(url, url.startsWith("http://oss.media.example:8080/media/MI/") && url.endsWith(".jpg"));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertArrayEquals(bytes, r.body().bytes());
+        }
+    }
+
+    @Test
+    public void anErrorFromTheTokenHostIsToldToTheUser() throws Exception {
+        login(PHONE);
+        EventBus.getDefault().post(new InitEvent());
+        PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        waitFor(() -> ((TextView) personal.findViewById(R.id.tvName)).getText().length() > 0);
+
+        // from now on the hosts answer every request with a server error
+        Backend.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 8080)), 0);
+        failing.createContext("/", ex -> {
+            byte[] body = "{\"code\":500,\"message\":\"server error\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        failing.start();
+        try {
+            personal.findViewById(R.id.rlUserImg).performClick();
+            IntentForResult gallery = shadowOf(personal).getNextStartedActivityForResult();
+            File picture = new File(app().getCacheDir(), "avatar.jpg");
+            Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setRealPath(picture.getPath());
+            shadowOf(personal).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("头像上传失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            failing.stop(0);
         }
     }
 }

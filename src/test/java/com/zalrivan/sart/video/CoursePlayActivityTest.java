@@ -266,6 +266,17 @@ public class CoursePlayActivityTest extends BackendTestSupport {
         assertTrue(LelinkUtils.getInstance().getConnectInfos().isEmpty());
         assertEquals(View.GONE, video().findViewById(R.id.rl_casting).getVisibility());
         assertEquals(MEDIA + "VI022A_hd.mp4", url());
+
+        // casting again: the row shows the link icon while connecting, as it did the first time
+        layout();
+        click(video(), R.id.iv_control);
+        popup(R.id.tv_more_castscreen).findViewById(R.id.tv_more_castscreen).performClick();
+        layout();
+        devices.getChildAt(0).performClick();
+        assertEquals("连接中", text(devices.getChildAt(0), R.id.tv_linkstatus));
+        assertEquals(View.VISIBLE, devices.getChildAt(0).findViewById(R.id.iv_linkstatus).getVisibility());
+        layout();
+        assertEquals("已连接", text(devices.getChildAt(0), R.id.tv_linkstatus));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The in-app web pages: WebActivity opened from BaseActivity, StartWebView from the consent
@@ -61,6 +63,7 @@ import java.util.List;
  */
 public class WebPagesTest extends BackendTestSupport {
     private static final String PRIVACY = "https://h5.app.example/#/common/protocol/privacy";
+    private static final String SERVICE = "https://h5.app.example/#/common/protocol/service";
 
     /** A screen of the app, to call BaseActivity's openH5WebView. */
     public static class HostActivity extends BaseActivity<Object> {
@@ -165,6 +168,34 @@ public class WebPagesTest extends BackendTestSupport {
     }
 
     @Test
+    public void aLinkTappedInThePageOpensInIt() {
+        WebActivity page = open(new Intent(app(), WebActivity.class).putExtra("url", PRIVACY));
+        WebView web = find(page.findViewById(R.id.ll_show_web), WebView.class);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(SERVICE)));
+    }
+
+    @Test
+    public void startWebViewOpensALinkTappedInThePage() {
+        StartWebView page = Robolectric.buildActivity(StartWebView.class, new Intent(app(), StartWebView.class).putExtra("url", PRIVACY)).setup().get();
+        WebView web = find(page.findViewById(R.id.ll_show_web), WebView.class);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(SERVICE)));
+    }
+
+    @Test
+    public void startWebViewTellsThePageOfACancelledChooser() {
+        StartWebView page = Robolectric.buildActivity(StartWebView.class, new Intent(app(), StartWebView.class).putExtra("url", PRIVACY)).setup().get();
+        WebView web = find(page.findViewById(R.id.ll_show_web), WebView.class);
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null));
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(188, pick.requestCode);
+
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
     public void startWebViewInjectsTheUuidOnlyAfterConsent() {
         Intent intent = new Intent(app(), StartWebView.class).putExtra("url", PRIVACY);
         StartWebView before = Robolectric.buildActivity(StartWebView.class, intent).setup().get();
@@ -234,6 +265,41 @@ public class WebPagesTest extends BackendTestSupport {
 
     private static WebActivity open(Intent intent) {
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    /** What the web view asks its client when a link in the page is tapped. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     private static void idleMs(long ms) {

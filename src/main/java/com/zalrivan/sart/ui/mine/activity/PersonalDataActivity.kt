@@ -294,10 +294,13 @@ class PersonalDataActivity : BaseActivity<PersonalDataPresenter>(), PersonalData
  */
 internal class QinTokenCallback(val activity: PersonalDataActivity, val path: String) : OkHttpUtils.MyNetCall {
     override fun success(call: Call, response: Response) {
-        val qiniuBean = Gson().fromJson(response.body()?.string(), QiniuBean::class.java)
+        val qiniuBean = if (response.isSuccessful) Gson().fromJson(response.body()?.string(), QiniuBean::class.java) else null
+        response.close()
+        if (qiniuBean?.key == null || qiniuBean.token == null) return failed(call, IOException("upload token: HTTP " + response.code()))
         activity.runOnUiThread(QinTokenUploadTask(this, qiniuBean))
     }
 
     override fun failed(call: Call, e: IOException) {
+        activity.runOnUiThread { activity.toast("头像上传失败") }
     }
 }

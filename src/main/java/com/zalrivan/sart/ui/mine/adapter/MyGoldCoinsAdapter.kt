@@ -19,9 +19,9 @@ class MyGoldCoinsAdapter(private val mListItemDecoration: ListItemDecoration? = 
     override fun convert(helper: BaseViewHolder, item: MyGoldCoinsListBean.RowsBean?) {
         val mRv = helper.getView<RecyclerView>(R.id.mRv)
         helper.setText(R.id.mName, item?.dateAndWeek)
-        // With a null transaction list the nested view keeps whatever adapter and data it held
-        // from a recycled row.
-        item?.transactionDetailsDTO?.let { setAdapter(mRv, it) }
+        // A null transaction list shows an empty nested list, so a recycled row drops the data it
+        // held.
+        setAdapter(mRv, item?.transactionDetailsDTO ?: emptyList())
     }
 
     /**

@@ -29,9 +29,9 @@ class SelectGradeAdapter(
         //树结构一级
         helper.setText(R.id.tvGradeOne, bean?.gradeOne)
         var mRv = helper.getView(R.id.mRv) as RecyclerView
-        // A row whose grades list is null keeps whatever nested adapter its recycled view last
-        // had.
-        bean?.grades?.let { setAdapter(mRv, helper.adapterPosition, it) }
+        // A row whose grades list is null shows an empty nested list, not what its recycled view
+        // last had.
+        setAdapter(mRv, helper.adapterPosition, bean?.grades ?: emptyList())
 
     }
 

@@ -115,7 +115,7 @@ public class StartWebView extends BaseActivity {
                 .setWebViewClient(new WebViewClient() {
                                       @Override
                                       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                                          return true;
+                                          return super.shouldOverrideUrlLoading(view, request);
                                       }
 
                                       @Override

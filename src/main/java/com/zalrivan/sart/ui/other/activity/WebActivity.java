@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity {
                 .setWebViewClient(new WebViewClient() {
                                       @Override
                                       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                                          return true;
+                                          return super.shouldOverrideUrlLoading(view, request);
                                       }
 
                                       @Override

@@ -24,11 +24,14 @@ public class CastScreenAdapter extends BaseQuickAdapter<LelinkServiceInfo, BaseV
         helper.setText(R.id.tv_deviceName2, item.getName()).setGone(R.id.ll_end, LelinkUtils.getInstance().getConnectInfos().contains(item));
         AppCompatTextView linkStatusTextView = helper.getView(R.id.tv_linkstatus);
         AppCompatImageView linkStatusImageView = helper.getView(R.id.iv_linkstatus);
-        // Rows are recycled, and only the connected case is set here. A reused row keeps the icon
-        // hidden and the "已连接" text from the last device it showed.
+        // Rows are recycled, so both cases are set here: a reused row must not keep the hidden icon
+        // and the "已连接" text from the last device it showed.
         if (LelinkUtils.getInstance().getConnectInfos().contains(item)) {
             linkStatusImageView.setVisibility(View.INVISIBLE);
             linkStatusTextView.setText("已连接");
+        } else {
+            linkStatusImageView.setVisibility(View.VISIBLE);
+            linkStatusTextView.setText("");
         }
     }
 }
