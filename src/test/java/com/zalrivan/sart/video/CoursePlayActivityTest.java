@@ -223,6 +223,25 @@ public class CoursePlayActivityTest extends BackendTestSupport {
     }
 
     @Test
+    public void pauseAndPlayKeepTheChosenSpeed() throws Exception {
+        start("CP02", "CC02");
+        click(video(), R.id.tv_speed);
+        popup(R.id.tv_speed_15).findViewById(R.id.tv_speed_15).performClick();
+        layout();
+
+        click(video(), R.id.iv_play);
+        assertEquals(Jzvd.STATE_PAUSE, video().state);
+        assertEquals("1.5倍速", text(video(), R.id.tv_speed));
+        click(video(), R.id.iv_play);
+        assertEquals(Jzvd.STATE_PLAYING, video().state);
+        assertEquals("1.5倍速", text(video(), R.id.tv_speed));
+        // the popup still marks the speed the video plays at
+        click(video(), R.id.tv_speed);
+        TextView chosen = popup(R.id.tv_speed_15).findViewById(R.id.tv_speed_15);
+        assertEquals(activity.getColor(R.color.sysColorPrimary), chosen.getCurrentTextColor());
+    }
+
+    @Test
     public void theMoreMenuOpensClarityAndCasting() throws Exception {
         start("CP02", "CC02");
 

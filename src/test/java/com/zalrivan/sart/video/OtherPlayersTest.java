@@ -1,15 +1,25 @@
 package com.zalrivan.sart.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrivan.sart.R;
+import com.zalrivan.sart.utils.LelinkUtils;
 import com.zalrivan.sart.weigets.video.AppointmentVideo;
 import com.zalrivan.sart.weigets.video.ArtJzvd;
 import com.zalrivan.sart.weigets.video.ArtheadJzvd;
@@ -23,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -61,6 +72,97 @@ public class OtherPlayersTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.rl_lock).getVisibility());
         player.findViewById(R.id.iv_lock).performClick();
         assertEquals(View.GONE, player.findViewById(R.id.rl_lock).getVisibility());
+    }
+
+    @Test
+    public void theHomeworkPlayerPausesAndPlaysAgainAtTheChosenSpeed() {
+        NewArtCourseVideoPlay player = show(new NewArtCourseVideoPlay(activity));
+        player.setUpAndStartVideo("作业", URL, 0);
+        idle(1);
+        player.fullscreenButton.performClick();
+        try {
+            player.findViewById(R.id.tv_speed).performClick();
+            shownView(R.id.tv_speed_15).performClick();
+
+            player.startButton.performClick();
+            assertEquals(Jzvd.STATE_PAUSE, player.state);
+            player.startButton.performClick();
+            assertEquals(Jzvd.STATE_PLAYING, player.state);
+            assertEquals("1.5X", ((TextView) player.findViewById(R.id.tv_speed)).getText().toString());
+            player.startButton.performClick();
+            long position = player.getCurrentPositionWhenPlaying();
+            idle(1);
+            assertEquals(Jzvd.STATE_PAUSE, player.state);
+            assertEquals(position, player.getCurrentPositionWhenPlaying());
+        } finally {
+            Jzvd.CONTAINER_LIST.clear();
+        }
+    }
+
+    @Test
+    public void theHomeworkPlayerGoesBackFromTheTinyWindow() {
+        LinearLayout root = new LinearLayout(activity);
+        FrameLayout holder = new FrameLayout(activity);
+        FrameLayout tiny = new FrameLayout(activity);
+        root.addView(holder, new LinearLayout.LayoutParams(640, 360));
+        root.addView(tiny, new LinearLayout.LayoutParams(320, 180));
+        NewArtCourseVideoPlay player = new NewArtCourseVideoPlay(activity);
+        holder.addView(player, new FrameLayout.LayoutParams(640, 360));
+        activity.setContentView(root);
+        player.setUpAndStartVideo("作业", URL, 0);
+        idle(1);
+
+        player.setTinyScreen(tiny);
+        assertSame(tiny, player.getParent());
+        assertEquals(1, holder.getChildCount());
+        player.findViewById(R.id.back).performClick();
+
+        assertSame(holder, player.getParent());
+        assertEquals(1, holder.getChildCount());
+        assertEquals(0, tiny.getChildCount());
+        assertEquals(Jzvd.SCREEN_NORMAL, player.screen);
+    }
+
+    @Test
+    public void theHomeworkPlayerPlaysOnAfterCastingIsDisconnected() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // as on a device, a MediaPlayer asked to do what its state does not allow goes to its error state
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        try {
+            NewArtCourseVideoPlay player = show(new NewArtCourseVideoPlay(activity));
+            player.setUpAndStartVideo("作业", URL, 0);
+            idle(1);
+
+            player.findViewById(R.id.iv_castscreen).performClick();
+            idle(1);
+            RecyclerView devices = player.findViewById(R.id.rv_castscreen);
+            devices.getChildAt(0).performClick();
+            idle(1);
+            assertEquals(View.VISIBLE, player.findViewById(R.id.rl_casting).getVisibility());
+
+            player.findViewById(R.id.tv_disconect).performClick();
+            idle(1);
+            assertEquals(Jzvd.STATE_PLAYING, player.state);
+            assertTrue(LelinkUtils.getInstance().getConnectInfos().isEmpty());
+        } finally {
+            ShadowMediaPlayer.setCreateListener(null);
+            LelinkUtils.getInstance().releaseAllDevice();
+        }
+    }
+
+    /** The shown view with the id in any window (popups included). */
+    private static View shownView(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.isShown() && root.findViewById(id) != null) {
+                return root.findViewById(id);
+            }
+        }
+        return null;
     }
 
     @Test

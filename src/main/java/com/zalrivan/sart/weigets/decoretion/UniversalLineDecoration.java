@@ -53,10 +53,10 @@ public class UniversalLineDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(canvas, parent, state);
-        // Iterates visible children only; i is a child index, not an adapter position, so
-        // comparing it to itemCount - 1 skips the last item only when every item is on screen.
+        // Iterates visible children only; each child's adapter position is compared with
+        // itemCount - 1, so the last item gets no line.
         for (int i = 0, count = parent.getChildCount(); i < count; i++) {
-            if (i != parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(parent.getChildAt(i)) != parent.getAdapter().getItemCount() - 1) {
                 View child = parent.getChildAt(i);
                 // The line is drawn half of top (e.g. 10px gives 5px) below each child's bottom
                 // edge, inside the gap left by the offsets.

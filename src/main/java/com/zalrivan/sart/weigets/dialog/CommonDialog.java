@@ -158,9 +158,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      */
     public CommonDialog hideCancelView() {
         isHideCancelView = true;
-        // Changes the window type to a system alert; the window is typed before show, and back and
-        // outside touches no longer close the dialog.
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Keeps the window an application window (apps may not add system alerts); the window is
+        // typed before show, and back and outside touches no longer close the dialog.
+        getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         return this;

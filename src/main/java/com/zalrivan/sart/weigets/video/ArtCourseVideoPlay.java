@@ -693,7 +693,10 @@ public class ArtCourseVideoPlay extends JzvdStd {
      * prompt instead of playing. Local file paths, starting with "file" or "/", skip that prompt.
      */
     private void changePlayStatus(int state){
-        resetSpeed();
+        // Pause and resume keep the chosen speed; only a new start plays at normal speed.
+        if (state != Jzvd.STATE_PLAYING && state != Jzvd.STATE_PAUSE) {
+            resetSpeed();
+        }
         if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
             Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
             return;
@@ -785,6 +788,7 @@ public class ArtCourseVideoPlay extends JzvdStd {
     }
 
     private void changeUiToScreenNormal(){
+        tvClarity.setVisibility(GONE);
         ivBuyCourseBack.setVisibility(INVISIBLE);
         LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = SizeUtils.dp2px(16);

@@ -519,7 +519,6 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         this.setUp(url, title, ScreenUtils.isLandscape() ? SCREEN_FULLSCREEN : SCREEN_NORMAL, JZMediaExo.class);
         this.startVideo();
         resetSpeed();
-        onStatePlaying();
     }
 
 
@@ -642,7 +641,10 @@ public class NewArtCourseVideoPlay extends JzvdStd {
 
     private void changePlayStatus(int status) {
 
-        resetSpeed();
+        // Pause and resume keep the chosen speed; only a new start plays at normal speed.
+        if (status != STATE_PLAYING && status != STATE_PAUSE) {
+            resetSpeed();
+        }
         // Without a usable URL the play button only shows a message.
         if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
             Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
@@ -696,6 +698,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
 
     public void startVideoPlay() {
         mediaInterface.start();
+        onStatePlaying();
     }
 
     public void pauseVideoPlay() {
@@ -888,7 +891,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
             }
             // A plain tap (no seek, volume or brightness gesture started) toggles the controls; a
             // drag must not also toggle them.
-            if (!mChangePosition && !mChangeVolume) {
+            if (!mChangePosition && !mChangeVolume && !mChangeBrightness) {
                 onClickUiToggle();
             }
         }
@@ -1066,16 +1069,17 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         // given container.
         blockLayoutParams = this.getLayoutParams();
         blockIndex = 0;
-        blockWidth = vg.getWidth();
-        blockHeight = vg.getHeight();
+        blockWidth = getWidth();
+        blockHeight = getHeight();
         jzvdContext = vg.getContext();
         if (vp != null) {
             // Every child of the old parent is removed, not just this view.
             vp.removeAllViews();
+            // A placeholder keeps the player's place in the old parent, which is recorded so back
+            // handling can return the player to it.
+            cloneAJzvd(vp);
+            CONTAINER_LIST.add(vp);
         }
-        cloneAJzvd(vg);
-        // The container is recorded so back handling can return from this mode.
-        CONTAINER_LIST.add(vg);
         vg.addView(this);
         setScreenTiny();
     }

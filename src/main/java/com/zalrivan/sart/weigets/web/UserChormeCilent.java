@@ -27,13 +27,14 @@ public class UserChormeCilent extends WebChromeClient {
 
     /**
      * Returning true tells WebView that the app handles the chooser, so whoever receives filePath
-     * is expected to deliver the result to it.
+     * is expected to deliver the result to it. Without a receiver it returns false, so WebView ends
+     * the request itself.
      */
     @Override
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePath, WebChromeClient.FileChooserParams fileChooserParams) {
         if (receivedTitleCallback != null)
             receivedTitleCallback.showFileChose(filePath);
-        return true;
+        return receivedTitleCallback != null;
     }
 
 
