@@ -627,6 +627,9 @@ final class Api {
     /** The student's classes, filtered by course attribute code and class status when given. */
     private JsonElement classList(Call c) {
         JsonObject s = student(c);
+        if (c.s("teamcustid") != null && !c.s("teamcustid").equals(str(s, "teamcustid"))) {
+            throw refused("学员不匹配");
+        }
         String attribute = c.s("attributevalue");
         String status = c.s("status");
         List<JsonObject> all = classStudentsOf(s).stream()

@@ -23,6 +23,8 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
+import backend.Backend;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -75,6 +77,21 @@ public class HomeWorkUploadTest extends HomeWorkTestSupport {
         picked.add(new String(Files.readAllBytes(file("a.jpg").toPath())));
         picked.add(new String(Files.readAllBytes(file("b.jpg").toPath())));
         assertEquals(picked, served);
+    }
+
+    @Test
+    public void aTokenRequestThatFailsClosesTheProgressAndSaysSo() throws Exception {
+        login(PHONE);
+        HomeWorkAfterClassActivity activity = open(OPEN_TASK);
+        pick(activity, "a.jpg");
+        // the upload host cannot be reached
+        Backend.stop();
+
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertTrue(activity.getProgressPop().isShowing());
+        waitFor(() -> !activity.getProgressPop().isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(toast().startsWith("失败上传"));
     }
 
     /** The text of the last toast (ToastUtils shows its own view). */

@@ -28,6 +28,8 @@ import com.zalrivan.sart.ui.classschedule.activity.TeacherInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -53,6 +55,16 @@ public class ClassDetailsActivityTest extends BackendTestSupport {
 
     private View page(int index) {
         return ((HomePageAdapter) pager.getAdapter()).getItem(index).requireView();
+    }
+
+    /** The chapter page in the pager whose title starts with the given text. */
+    private View shownPage(String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i), R.id.tv_title).startsWith(title)) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + title);
     }
 
     private static String text(View parent, int id) {
@@ -124,6 +136,37 @@ public class ClassDetailsActivityTest extends BackendTestSupport {
         assertEquals("CS01", sign.getStringExtra(CourseSignActivity.CLASS_STUDENT_ID));
         next.findViewById(R.id.tv_course_3).performClick();
         assertEquals("CC05", nextStarted(CoursePlayActivity.class).getStringExtra("classchapterid"));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsChapterPagesAndTheirRefresh() throws Exception {
+        login(PHONE);
+        ActivityController<ClassDetailsActivity> controller = Robolectric.buildActivity(ClassDetailsActivity.class,
+                new Intent(app(), ClassDetailsActivity.class).putExtra(ClassDetailsActivity.TEAM_CLASS_ID, "CL01")).setup();
+        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.vp)).getAdapter() != null);
+        frames();
+
+        // as after a rotation
+        controller.recreate();
+        details = controller.get();
+        pager = details.findViewById(R.id.vp);
+        waitFor(() -> pager.getAdapter() != null);
+        frames();
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(4, pager.getCurrentItem());
+        View next = shownPage("第5讲 ");
+        assertEquals("去签到", text(next, R.id.tv_course_2));
+
+        // signing there: the sign screen tells the re-created pages, and the chapter shows its receipt
+        next.findViewById(R.id.tv_course_2).performClick();
+        Intent sign = nextStarted(CourseSignActivity.class);
+        assertEquals("CS01", sign.getStringExtra(CourseSignActivity.CLASS_STUDENT_ID));
+        CourseSignActivity signing = Robolectric.buildActivity(CourseSignActivity.class, sign).setup().get();
+        waitFor(() -> signing.findViewById(R.id.tv_sign).isEnabled());
+        signing.findViewById(R.id.tv_sign).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitFor(() -> "已完成".equals(text(next, R.id.tv_course_2)));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.ll_sign).getVisibility());
     }
 
     @Test

@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalrivan.sart.BackendTestSupport;
+import com.zalrivan.sart.BuildConfig;
 import com.zalrivan.sart.MainActivity;
 import com.zalrivan.sart.R;
+import com.zalrivan.sart.appmanager.AppDataManager;
 import com.zalrivan.sart.event.UserLoginEvent;
 import com.zalrivan.sart.ui.classschedule.activity.ClassDetailsActivity;
 import com.zalrivan.sart.ui.classschedule.activity.TeacherInfoActivity;
@@ -36,6 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /** The schedule tab (second tab of MainActivity); the seed's first student is in 周末创意美术班 and 书法入门班. */
 public class ClassScheduleFragmentTest extends BackendTestSupport {
 
@@ -45,6 +53,11 @@ public class ClassScheduleFragmentTest extends BackendTestSupport {
 
     private void openTab() throws Exception {
         login(PHONE);
+        showTab();
+    }
+
+    /** Opens the tab for the student logged in and waits for the student's two classes. */
+    private void showTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app(), MainActivity.class).putExtra("position", 1)).setup().get();
         root = main.getSupportFragmentManager().findFragmentByTag(ClassScheduleFragment.class.getName()).requireView();
@@ -52,6 +65,18 @@ public class ClassScheduleFragmentTest extends BackendTestSupport {
         adapter = (ClassListAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 2);
         frames();
+    }
+
+    /** Switches to another student of the customer, as the mine tab does, and tells the screens of the login. */
+    private static void switchTo(String custrelationid, String teamcustid) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(BuildConfig.BASE_URL + "mine/students/switch")
+                .header("Authorization", AppDataManager.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"custrelationid\":\"" + custrelationid + "\"}"))
+                .build()).execute()) {
+            AppDataManager.userLogin(r.header("Authorization"));
+            AppDataManager.setTeamcustId(teamcustid);
+        }
+        EventBus.getDefault().post(new UserLoginEvent());
     }
 
     /** Lets layout passes run (they come with the choreographer's frames). */
@@ -169,6 +194,32 @@ public class ClassScheduleFragmentTest extends BackendTestSupport {
         Intent add = nextStarted();
         assertEquals(LoginCodeActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(1, add.getIntExtra("TYPE", 0));
+    }
+
+    @Test
+    public void aRowThatShowedTeachersShowsNoneForAClassWithoutTeachers() throws Exception {
+        login(PHONE);
+        // the second student: 周末创意美术班 (two teachers) and 美术自习班 (none, not started)
+        switchTo("R02", "TC02");
+        showTab();
+        assertEquals(2, ((RecyclerView) row(list, 0).findViewById(R.id.rv_teacher_list)).getChildCount());
+
+        pick(R.id.rb_class, R.id.rv_select_class, 1);
+        waitFor(() -> adapter.getData().size() == 1);
+        frames();
+        View only = row(list, 0);
+        assertEquals("美术自习班", text(only, R.id.tv_class_name));
+        assertEquals(0, ((RecyclerView) only.findViewById(R.id.rv_teacher_list)).getChildCount());
+    }
+
+    @Test
+    public void aSwitchAfterALoadMoreShowsTheNewStudentsClasses() throws Exception {
+        openTab();
+        loadMore();
+        answered();
+        switchTo("R02", "TC02");
+        waitFor(() -> adapter.getData().size() == 2 && "美术自习班".equals(adapter.getData().get(1).getClassname()));
+        assertEquals("周末创意美术班", adapter.getData().get(0).getClassname());
     }
 
     @Test

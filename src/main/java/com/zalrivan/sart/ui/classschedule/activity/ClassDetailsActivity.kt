@@ -149,7 +149,10 @@ class ClassDetailsActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetail
         title = arrayOfNulls<String>(chapterList!!.size)
         fragments.clear()
         for (index in 0 until chapterList!!.size) {
-            fragments.add(ClassCourseFragment(this,
+            // A screen the system re-created shows the pages it restored under the pager's tags,
+            // so those are kept here and later refreshes reach the pages shown.
+            fragments.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp}:$index") as ClassCourseFragment?
+                ?: ClassCourseFragment(this,
                 chapterList!![index],
                 bean.classstudentid))
             title[index] = "第${chapterList!![index].number}讲"

@@ -569,9 +569,9 @@ class HomeWorkAfterClassActivity :
 
     //获取视频时长
     fun getLocalVideoDuration(videoPath: String?): Int {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         return try { /*如果文件不存在：mediaMetadataRetriever.setDataSource(videoPath)这句代码会抛出
              java.lang.IllegalArgumentException异常*/
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(videoPath)
             val duration =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
@@ -580,6 +580,8 @@ class HomeWorkAfterClassActivity :
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             0 //异常返回时间长度为0
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 
@@ -587,7 +589,7 @@ class HomeWorkAfterClassActivity :
     fun getVideoThumb(path: String?): Bitmap? {
         val media = MediaMetadataRetriever()
         media.setDataSource(path)
-        return media.frameAtTime
+        return media.frameAtTime.also { media.release() }
     }
 
     private val uploadKeys = arrayListOf<String>()
@@ -618,14 +620,21 @@ class HomeWorkAfterClassActivity :
                                     qiniuTokenBean.data.token
                                 )
                             }
+                            else -> runOnUiThread {
+                                progressPop.dismiss()
+                                toast("上传失败")
+                            }
 
                         }
                     }
                 }
 
                 override fun failed(call: Call?, ioexception: IOException?) {
+                    runOnUiThread { progressPop.dismiss() }
                     if (BuildConfig.DEBUG) {
                         toast("失败上传${ioexception.toString()}")
+                    } else {
+                        toast("上传失败")
                     }
                 }
             })

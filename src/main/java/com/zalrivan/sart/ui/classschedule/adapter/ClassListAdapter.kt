@@ -36,6 +36,9 @@ class ClassListAdapter : BaseQuickAdapter<ClassListBean.RowsBean, BaseViewHolder
             adapter.setNewData(item.teachers)
             // The click hook is only registered when a teacher list is present.
             helper.addOnClickListener(R.id.fl_teacher_list)
+        } else {
+            // A recycled row drops the teachers of the class it showed before.
+            helper.getView<RecyclerView>(R.id.rv_teacher_list).adapter = null
         }
         // Status codes other than these four leave the colors and text from whatever row this view
         // last showed.

@@ -35,12 +35,12 @@ class HomeWorkUpLoadAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.
     private var selectCount=9
 
     /**
-     * Recomputes the remaining count from the current list; e.g. max 9 with 3 entries gives 6, the
-     * placeholder included in the size.
+     * Recomputes the remaining count from the current list; e.g. max 9 with 3 images gives 6, the
+     * placeholder not counted.
      */
     fun setCount(newMaxCount: Int) {
         maxCount = newMaxCount
-        selectCount = newMaxCount - mData.size
+        selectCount = newMaxCount - mData.count { it !== TAG }
     }
 
     override fun convert(helper: BaseViewHolder, item: String?) {
@@ -104,7 +104,7 @@ class HomeWorkUpLoadAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.
      */
     fun getSourceData(): List<String> {
         // Strips the placeholder in place, so the adapter's own list loses it too.
-        if (mData.size < maxCount && TAG === mData[mData.size - 1]) {
+        if (mData.size <= maxCount && TAG === mData[mData.size - 1]) {
             mData.removeAt(mData.size - 1)
         }
         return mData

@@ -38,7 +38,7 @@ class RecordListAdapter : BaseQuickAdapter<StudentWorkBean.TeamblogDTOBean.Audio
                 params.width = SizeUtils.dp2px(maxLength.toFloat())
             } else {
                 //将dp转换成px,按时长递增宽度
-                params.width = SizeUtils.dp2px((item.length * (maxLength - minLength) / 100 + minLength).toFloat())
+                params.width = SizeUtils.dp2px(((item.length - 15) * (maxLength - minLength) / (60 - 15) + minLength).toFloat())
             }
             // Zero or negative lengths keep the previous width, which may come from a recycled
             // row.

@@ -1,6 +1,7 @@
 package com.zalrivan.sart.ui.classschedule.fragment
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,7 +18,21 @@ import com.zalrivan.sart.ui.classschedule.contract.IClassCourseContract
 import com.zalrivan.sart.ui.classschedule.presenter.ClassCourseFragmentPresenter
 import com.zalrivan.sart.utils.DateUtils
 
-class ClassCourseFragment(private val activity: ClassDetailsActivity,private var catalogBean : ClassDetailsBean.ClasschapterDTOsBean,private val classStudentId : String) : BaseFragment<ClassCourseFragmentPresenter>(), IClassCourseContract.View {
+class ClassCourseFragment() : BaseFragment<ClassCourseFragmentPresenter>(), IClassCourseContract.View {
+    // The chapter and the class-student id live in the arguments, which the system keeps when it
+    // re-creates the page through the no-argument constructor.
+    private var catalogBean : ClassDetailsBean.ClasschapterDTOsBean
+        get() = requireArguments().getSerializable("catalogBean") as ClassDetailsBean.ClasschapterDTOsBean
+        set(value) = requireArguments().putSerializable("catalogBean", value)
+    private val classStudentId : String get() = requireArguments().getString("classStudentId")!!
+
+    constructor(activity: ClassDetailsActivity, catalogBean : ClassDetailsBean.ClasschapterDTOsBean, classStudentId : String) : this() {
+        arguments = Bundle().apply {
+            putSerializable("catalogBean", catalogBean)
+            putString("classStudentId", classStudentId)
+        }
+    }
+
     var classstudenttaskid: String = ""
     /**
      * setData runs before the listener is attached, so the button labels are already set when the

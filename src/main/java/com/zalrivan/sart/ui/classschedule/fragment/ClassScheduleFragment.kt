@@ -101,8 +101,8 @@ class ClassScheduleFragment : BaseFragment<ClassSchedulePresenter>(), IClassSche
         setSelect()
         setListener()
 
-        // teamcustid is set once here and is not refreshed when a login event arrives, so
-        // loginRefresh reuses the value captured at view creation.
+        // teamcustid is set here and again when a login event arrives, so loginRefresh asks for
+        // the first page of the student logged in now.
         listQuestBean.teamcustid = AppDataManager.getTeamcustId()
         getData()
     }
@@ -300,6 +300,8 @@ class ClassScheduleFragment : BaseFragment<ClassSchedulePresenter>(), IClassSche
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginRefresh(userLoginEvent: UserLoginEvent) {
+        listQuestBean.teamcustid = AppDataManager.getTeamcustId()
+        getRefresh()
         getData()
     }
 

@@ -78,15 +78,14 @@ class CourseListAdapter : BaseQuickAdapter<CalendarListBean.RowsBean.ChaptersBea
                             val workScore = String.format("%s%s", "+",it.points.toString())
                             helper.setText(R.id.tvDosthScore,workScore)
 
-                            // Status 1004 or 1000 disables the homework button. The return leaves
-                            // convert entirely, so any task after this one in the list is not
-                            // bound for this row.
+                            // Status 1004 or 1000 disables the homework button. The return moves
+                            // on to the next task in the list.
                             if (it.status==1004||it.status==1000){
                                 tvWork.setTextColor(mContext.resources.getColor(R.color.color_white))
                                 tvWork.setBackgroundResource(R.drawable.work_unsuccess_btn_bg)
                                 tvWork.text = "未布置"
                                 tvWork.isEnabled = false
-                                return
+                                return@forEach
                             }else if (it.status==1006){
                                 tvWork.text = "去完成"
                                 tvWork.isEnabled = true

@@ -224,12 +224,19 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
                 )
             }!!
             if (getActivity() != null) {
-                ActivityCompat.requestPermissions(
-                    getActivity()!!, arrayOf(
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.CAMERA
                     ), CAMERA_PERMISSIONS_REQUEST_FOUR
                 )
             }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CAMERA_PERMISSIONS_REQUEST_FOUR && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            toScanCode()
         }
     }
 
