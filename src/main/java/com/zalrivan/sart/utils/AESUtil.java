@@ -20,7 +20,7 @@ public class AESUtil {
     private static final String ALGORITHM_PADDING = "AES/CBC/PKCS7Padding";
 
     private static final String RAN_TIME_STR = PASSWORD;
-    private static final Charset CHARSET_UTF8 = StandardCharsets.US_ASCII;
+    private static final Charset CHARSET_UTF8 = StandardCharsets.UTF_8;
 
     private static IvParameterSpec IV_PARAMETER_SPEC = new IvParameterSpec(OFFSET.getBytes(CHARSET_UTF8));
 

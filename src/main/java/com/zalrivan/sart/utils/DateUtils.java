@@ -45,11 +45,11 @@ public class DateUtils {
     }
 
     /**
-     * Parses "yyyy-MM-dd HH:mm:ss" in the default time zone; on a parse failure newTime stays null
-     * and unboxing it to long throws NullPointerException.
+     * Parses "yyyy-MM-dd HH:mm:ss" in the default time zone; on a parse failure 0 is returned, as
+     * in the two-argument form.
      */
     public static long getStringToDate(String time) {
-        Long newTime = null;
+        long newTime = 0L;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             newTime = simpleDateFormat.parse(time).getTime();
@@ -243,8 +243,7 @@ public class DateUtils {
 
 
     public static String getHoursByDay(int seconds) {
-        // The trailing % 60 wraps the day count, so 60 days or more shows as its remainder.
-        int day = seconds / 60 / 24 / 60 % 60;
+        int day = seconds / 60 / 24 / 60;
         if (day < 10) {
             return String.format("%s%s", "0", day);
         }
@@ -253,7 +252,7 @@ public class DateUtils {
 
 
     public static String getHoursBySeconds(int seconds) {
-        int day = seconds / 60 / 24 / 60 % 60;
+        int day = seconds / 60 / 24 / 60;
         // Hours left after whole days; for example 90000 s gives 1 day and "01".
         int hours = seconds / 3600 - (24 * day);
         if (hours < 10) {
@@ -333,8 +332,7 @@ public class DateUtils {
      * @return
      */
     public static String getTimeByMinutes(int minutes) {
-        // Minutes of 24 hours or more wrap once, so 1500 gives "01:00"; at 48 hours or more the
-        // hour part is no longer two digits within range.
+        // Minutes of 24 hours or more wrap into the day, so 1500 gives "01:00".
         int hours = minutes / 60; // 0到24
         int min = minutes % 60;// 0到60
         String minTemp = "";
@@ -353,15 +351,14 @@ public class DateUtils {
         } else if ((hours >= 10) && (hours < 24)) {
             hoursTemp = "" + hours;
         } else if (hours >= 24) {
-            hoursTemp = "0" + (hours - 24);
+            hoursTemp = (hours % 24 < 10 ? "0" : "") + hours % 24;
         }
         return (hoursTemp + ":" + minTemp);
     }
 
 
     /**
-     * On a parse failure the calendar keeps the current date, so today's weekday is returned
-     * instead of an error.
+     * On a parse failure "" is returned.
      */
     public static String getWeek(String dateString) {
         SimpleDateFormat dateFormater = new SimpleDateFormat("yyyy-MM-dd");
@@ -371,6 +368,7 @@ public class DateUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String week = "";
         if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
@@ -428,9 +426,8 @@ public class DateUtils {
 
     public static String formatTimeS(long time) {
         StringBuffer sb = new StringBuffer();
-        // Exactly 3600 s takes the else branch and shows "00:00" with no hour part; hours appear
-        // only above one hour.
-        if (time > 3600) {
+        // Hours appear from one hour on; under an hour the result is "MM:SS".
+        if (time >= 3600) {
             long fen = time / 3600;
             //H:M:S:
             sb.append(fen < 10 ? "0" + fen : "" + fen).append(":");
@@ -477,12 +474,13 @@ public class DateUtils {
 
     public static boolean isThisWeek(long timeStamp) {
         Calendar calendar = Calendar.getInstance();
-        // Only the week number is compared, so the same week number in a different year also
-        // counts as this week.
+        // The same week number less than 7 days away is this week; the same number in another
+        // year is not.
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        long now = calendar.getTimeInMillis();
         calendar.setTime(new Date(timeStamp));
         int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        if (paramWeek == currentWeek) {
+        if (paramWeek == currentWeek && Math.abs(timeStamp - now) < 7 * 24 * 60 * 60 * 1000L) {
             return true;
         }
         return false;

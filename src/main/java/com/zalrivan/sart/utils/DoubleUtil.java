@@ -40,9 +40,8 @@ public class DoubleUtil {
 
         Double s = b1.multiply(b2).doubleValue();
 
-        // new BigDecimal(double) takes the exact binary value, so a product such as 1.005 may
-        // round down to 1.0 instead of 1.01.
-        BigDecimal bigDecimal = new BigDecimal(s);
+        // Going through Double.toString, as above, rounds 1.005 up to 1.01.
+        BigDecimal bigDecimal = new BigDecimal(Double.toString(s));
         Double aDouble = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return aDouble;
     }
@@ -79,9 +78,8 @@ public class DoubleUtil {
      */
     public static String formatFloatNumber(double num) {
         if (num != 0.0) {
-            // No digit before the point is required, so 0.5 formats as ".50"; exactly 0 returns
-            // "0".
-            DecimalFormat df = new DecimalFormat("########.00");
+            // One digit before the point is kept, so 0.5 formats as "0.50"; exactly 0 returns "0".
+            DecimalFormat df = new DecimalFormat("#######0.00");
             return df.format(num);
 
         } else

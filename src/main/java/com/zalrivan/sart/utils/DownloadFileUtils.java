@@ -68,10 +68,9 @@ public class DownloadFileUtils {
 
         // paths must be set before start, otherwise this throws NullPointerException.
         for (int i = 0; i < paths.size(); i++) {
-            // A set downloadPath is shared by every task, so with several files they all write to
-            // the same target.
+            // A set downloadPath is the folder of every task, each file keeping its own name in it.
             BaseDownloadTask mTask = FileDownloader.getImpl().create(paths.get(i))
-                    .setPath(com.blankj.utilcode.util.StringUtils.isEmpty(downloadPath) ? getDownloadPath(paths.get(i)) : downloadPath)
+                    .setPath(com.blankj.utilcode.util.StringUtils.isEmpty(downloadPath) ? getDownloadPath(paths.get(i)) : downloadPath, !com.blankj.utilcode.util.StringUtils.isEmpty(downloadPath))
                     .setForceReDownload(true);
 
             // Tags are 1-based positions in paths so the listener can tell tasks apart.
@@ -90,7 +89,7 @@ public class DownloadFileUtils {
 
         for (int i = 0; i < paths.size(); i++) {
             BaseDownloadTask mTask = FileDownloader.getImpl().create(paths.get(i))
-                    .setPath(com.blankj.utilcode.util.StringUtils.isEmpty(downloadPath) ? getDownloadPath(paths.get(i)) : downloadPath)
+                    .setPath(com.blankj.utilcode.util.StringUtils.isEmpty(downloadPath) ? getDownloadPath(paths.get(i)) : downloadPath, !com.blankj.utilcode.util.StringUtils.isEmpty(downloadPath))
                     .setForceReDownload(true);
 
             tasks.add(mTask.setTag(i + 1));
@@ -108,8 +107,9 @@ public class DownloadFileUtils {
     }
 
     private String getDownloadPath(String path) {
-        // With no "." in the path, lastIndexOf gives -1 and the whole path becomes the suffix.
-        String suffix = path.substring(path.lastIndexOf(".") + 1);
+        // The suffix is taken from the last path segment; with no "." in it the whole segment is used.
+        String name = path.substring(path.lastIndexOf("/") + 1);
+        String suffix = name.substring(name.lastIndexOf(".") + 1);
         int random = (int) (Math.random() * 1000);
         return Environment.getExternalStorageDirectory() + File.separator + AppKey.STRORAG_ZALRIVAN + File.separator + String.format("%s%s.%s", System.currentTimeMillis(), random, suffix);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -47,7 +47,7 @@ public class GlideUtil {
     public static void loadImgCover(Context context, Object url, int radius, ImageView iv) {
         // frame(1000000) asks for the video frame at 1 second (microseconds), so a video URL shows
         // a cover image.
-        Glide.with(context).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop()).load(url).apply(ConerTranfomerUtils.getAllCorners(radius)).into(iv);
+        Glide.with(context).load(url).apply(new RequestOptions().frame(1000000).centerCrop()).apply(ConerTranfomerUtils.getAllCorners(radius)).into(iv);
     }
 
     /**
@@ -89,7 +89,8 @@ public class GlideUtil {
      */
     public static void loadImgScale(Context context, Object urlPath, ImageView imageView) {
         //让图片宽度适应控件宽度，高度按同等比例缩放
-        Glide.with(context).asBitmap().load(urlPath).into(new CustomTarget<Bitmap>() {
+        // A view target waits for the view to be laid out, so its width is known here.
+        Glide.with(context).asBitmap().load(urlPath).into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 //图片原宽度
@@ -101,8 +102,7 @@ public class GlideUtil {
                 float sy = (float) imageViewWidth / (float) mBitmapWidth1;
                 //计算图片等比例放大后的高
                 int mBitmapHeight = resource.getHeight();
-                // For example a 1080-wide view and a 540x300 bitmap give sy 2 and height 600; a
-                // view not yet laid out has width 0 and gets height 0.
+                // For example a 1080-wide view and a 540x300 bitmap give sy 2 and height 600.
                 int imageViewHeight = (int) (mBitmapHeight * sy);
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                 params.height = imageViewHeight;
@@ -110,8 +110,11 @@ public class GlideUtil {
                 imageView.setImageBitmap(resource);
             }
             @Override
-            public void onLoadCleared(Drawable placeholder) {
+            protected void onResourceCleared(Drawable placeholder) {
                 // 这里可以添加清除ImageView的一些操作
+            }
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
             }
         });
     }
@@ -123,7 +126,7 @@ public class GlideUtil {
      */
     public static void loadImgScale(Context context, Object urlPath, AppCompatImageView imageView) {
         //让图片宽度适应控件宽度，高度按同等比例缩放
-        Glide.with(context).asBitmap().load(urlPath).into(new CustomTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(urlPath).into(new CustomViewTarget<AppCompatImageView, Bitmap>(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 //图片原宽度
@@ -142,8 +145,11 @@ public class GlideUtil {
                 imageView.setImageBitmap(resource);
             }
             @Override
-            public void onLoadCleared(Drawable placeholder) {
+            protected void onResourceCleared(Drawable placeholder) {
                 // 这里可以添加清除ImageView的一些操作
+            }
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
             }
         });
     }

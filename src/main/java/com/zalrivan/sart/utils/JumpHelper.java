@@ -201,17 +201,16 @@ public class JumpHelper {
      * @param choseItemTv ：中划线
      */
     public static void setTextLine(TextView choseItemTv) {
-        // setFlags replaces all paint flags rather than adding to them, which clears others such
-        // as anti-aliasing.
-        choseItemTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The flag is added to the paint's own flags, so anti-aliasing stays.
+        choseItemTv.getPaint().setFlags(choseItemTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
      * @param choseItemTv ：下划线
      */
     public static void setTextLine(AppCompatTextView choseItemTv) {
-        // setFlags replaces the existing flags in the same way as the strike-through version.
-        choseItemTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The flag is added in the same way as the strike-through version.
+        choseItemTv.getPaint().setFlags(choseItemTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**
@@ -396,6 +395,11 @@ public class JumpHelper {
                     setStarsIvSel(iv_1, 3);
                     isOncik_1 = true;
                 }
+                //判断点击操作
+                isOncik_2 = true;
+                isOncik_3 = true;
+                isOncik_4 = true;
+                isOncik_5 = true;
                 //除了第1个星星，其他都是灰色
                 setStarsIvSel(iv_2, 1);
                 setStarsIvSel(iv_3, 1);
@@ -542,11 +546,11 @@ public class JumpHelper {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int screenHeight = ScreenUtils.getScreenHeight(context);
         LogUtil.e("图片的宽屏幕：" + screenWidth + ":高：" + screenHeight + "图片地址：" + imgUrl);
-        // Load failures return false and leave the progress bar visible, since it is only hidden
-        // in the success path.
+        // A load failure hides the progress bar as the success path does.
         Glide.with(context).asBitmap().load(imgUrl).addListener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                littlePb.post(() -> littlePb.setVisibility(View.GONE));
                 return false;
             }
             @Override
@@ -568,10 +572,9 @@ public class JumpHelper {
                         if (vhw > 1) {
                             vhw -= whf;
                         }
-                        // A fraction above 0.5 is mirrored to 1 - vhw, so vWHd never exceeds 0.5.
-                        // An image exactly a whole multiple of the screen height gives 0, which
-                        // leaves the computed size at 0 before the later doubling.
-                        if (vhw > 0.5) {
+                        // As in the landscape branch, a fraction below 0.5 is mirrored to 1 - vhw,
+                        // so vWHd lies in 0.5..1 and a whole multiple of the screen height gives 1.
+                        if (vhw < 0.5) {
                             vWHd = 1 - vhw;
                         } else {
                             vWHd = vhw;

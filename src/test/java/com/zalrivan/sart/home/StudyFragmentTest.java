@@ -231,6 +231,23 @@ public class StudyFragmentTest extends BackendTestSupport {
         return true;
     }
 
+    /** The same week number a year ago is not this week. */
+    @Test
+    public void lastYearsSameWeekIsNotThisWeek() {
+        java.util.Calendar lastYear = java.util.Calendar.getInstance();
+        int week = lastYear.get(java.util.Calendar.WEEK_OF_YEAR);
+        lastYear.add(java.util.Calendar.YEAR, -1);
+        lastYear.set(java.util.Calendar.WEEK_OF_YEAR, week);
+        assertEquals(week, lastYear.get(java.util.Calendar.WEEK_OF_YEAR));
+        assertFalse(DateUtils.isThisWeek(lastYear.getTimeInMillis()));
+        assertTrue(DateUtils.isThisWeek(System.currentTimeMillis()));
+    }
+
+    @Test
+    public void aDateInAnotherPatternGivesZero() {
+        assertEquals(0L, DateUtils.getStringToDate("2026/12/13 08:00"));
+    }
+
     @Test
     public void lessonButtonsOpenSignPlayAndHomework() throws Exception {
         startMain();

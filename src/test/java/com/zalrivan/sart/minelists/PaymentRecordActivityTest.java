@@ -17,6 +17,7 @@ import com.zalrivan.sart.BackendTestSupport;
 import com.zalrivan.sart.R;
 import com.zalrivan.sart.ui.mine.activity.PaymentRecordActivity;
 import com.zalrivan.sart.ui.mine.activity.PaymentRecordInfoActivity;
+import com.zalrivan.sart.utils.DoubleUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,5 +74,11 @@ public class PaymentRecordActivityTest extends BackendTestSupport {
         PaymentRecordActivity activity = controller.recreate().get();
         waitForRows(activity, 2, 1);
         waitForRows(activity, 1, 2);
+    }
+
+    /** An amount whose product ends in half a cent rounds up. */
+    @Test
+    public void halfACentRoundsUp() {
+        assertEquals(1.01, DoubleUtil.mulNew(1.005, 1), 0);
     }
 }

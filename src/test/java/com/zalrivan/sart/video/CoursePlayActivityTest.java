@@ -25,6 +25,8 @@ import com.zalrivan.sart.event.ClassCapterChangeEvent;
 import com.zalrivan.sart.net.RetrofitManager;
 import com.zalrivan.sart.net.api.StudyApi;
 import com.zalrivan.sart.ui.classschedule.activity.CoursePlayActivity;
+import com.zalrivan.sart.utils.AESUtil;
+import com.zalrivan.sart.utils.DateUtils;
 import com.zalrivan.sart.utils.LelinkUtils;
 import com.zalrivan.sart.weigets.dialog.ArtLoaderDialog;
 import com.zalrivan.sart.weigets.video.ArtCourseVideoPlay;
@@ -78,6 +80,18 @@ public class CoursePlayActivityTest extends BackendTestSupport {
         Jzvd.releaseAllVideos();
         Jzvd.CONTAINER_LIST.clear();
         LelinkUtils.getInstance().releaseAllDevice();
+    }
+
+    @Test
+    public void aLessonOfOneHourShowsItsHour() {
+        assertEquals("01:00:00", DateUtils.formatTimeS(3600));
+    }
+
+    /** The base64 helpers beside the video-url key keep Chinese text. */
+    @Test
+    public void base64KeepsChineseText() throws Exception {
+        assertEquals("5Lit5paH", AESUtil.base64Encode("中文").trim());
+        assertEquals("中文", AESUtil.base64Decode("5Lit5paH"));
     }
 
     @Test
