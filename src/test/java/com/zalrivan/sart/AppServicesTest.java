@@ -15,6 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zalrivan.sart.appmanager.AppDataManager;
 import com.zalrivan.sart.appmanager.AppManager;
@@ -27,14 +31,20 @@ import com.zalrivan.sart.pay.PayType;
 import com.zalrivan.sart.pay.PayUtils;
 import com.zalrivan.sart.ui.bean.AppVersionBean;
 import com.zalrivan.sart.ui.other.bean.PayQuestBean;
+import com.zalrivan.sart.utils.DownloadFileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,8 +53,17 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Okio;
 
-/** Push messages, the payment calls, the version check and the forced-offline broadcast. */
+/** Push messages, the payment calls, the version check, downloads and the forced-offline broadcast. */
 public class AppServicesTest extends BackendTestSupport {
+
+    private static void bindDownloadService() {
+        // Robolectric connects a bound service only to the binder it is given
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app(), FileDownloadService.SeparateProcessService.class)));
+        // the service runs in a process of its own in the app; here its messages go back to the app's side as they do there
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+    }
 
     private MainActivity startMain() throws Exception {
         login(PHONE);
@@ -110,10 +129,7 @@ public class AppServicesTest extends BackendTestSupport {
         byte[] apk = "PK-sart-9.0.0".getBytes();
         newer.setDownloadurl("http://oss.media.example:8080/media/" + upload("sart.apk", "application/vnd.android.package-archive", apk));
         main.onAppVersion(newer);
-        // Robolectric connects a bound service only to the binder it is given
-        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), FileDownloadService.SeparateProcessService.class),
-                service.onBind(new Intent(app(), FileDownloadService.SeparateProcessService.class)));
+        bindDownloadService();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
         assertEquals("新功能", content.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -129,6 +145,35 @@ public class AppServicesTest extends BackendTestSupport {
         try (InputStream in = app().getContentResolver().openInputStream(installer[0].getData())) {
             assertArrayEquals(apk, Okio.buffer(Okio.source(in)).readByteArray());
         }
+    }
+
+    /** Several files downloaded into a set folder each keep their own file there. */
+    @Test
+    public void severalFilesDownloadIntoTheSetFolder() throws Exception {
+        byte[] first = "first file".getBytes();
+        byte[] second = "second file".getBytes();
+        List<String> urls = Arrays.asList("http://oss.media.example:8080/media/" + upload("first.txt", "text/plain", first),
+                "http://oss.media.example:8080/media/" + upload("second.txt", "text/plain", second));
+        bindDownloadService();
+        List<String> done = new ArrayList<>();
+        DownloadFileUtils downloads = DownloadFileUtils.getInstance(app());
+        try {
+            downloads.setFiles(urls).setDownloadPath(new File(app().getCacheDir(), "downloads").getPath())
+                    .setFileDownloadListenner(new FileDownloadSampleListener() {
+                        @Override
+                        protected void completed(BaseDownloadTask task) {
+                            done.add(task.getTargetFilePath());
+                        }
+                    }).start();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return done.size() == 2;
+            });
+        } finally {
+            downloads.setDownloadPath(null);
+        }
+        assertArrayEquals(first, Files.readAllBytes(new File(done.get(0)).toPath()));
+        assertArrayEquals(second, Files.readAllBytes(new File(done.get(1)).toPath()));
     }
 
     @Test
