@@ -49,6 +49,7 @@ public class AvatarUploadTest extends SettingsTestSupport {
         PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         waitFor(() -> ((TextView) personal.findViewById(R.id.tvName)).getText().length() > 0);
 
+        Thread.sleep(850); // PictureSelector ignores a tap within 800 ms (wall clock) of its last one
         personal.findViewById(R.id.rlUserImg).performClick();
         IntentForResult gallery = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
@@ -86,6 +87,7 @@ public class AvatarUploadTest extends SettingsTestSupport {
         });
         failing.start();
         try {
+            Thread.sleep(850); // as above: PictureSelector's 800 ms tap guard
             personal.findViewById(R.id.rlUserImg).performClick();
             IntentForResult gallery = shadowOf(personal).getNextStartedActivityForResult();
             File picture = new File(app().getCacheDir(), "avatar.jpg");
