@@ -41,25 +41,36 @@ import okhttp3.Response;
  */
 public class AvatarUploadTest extends SettingsTestSupport {
 
-    @Test
-    public void aPickedPictureIsUploadedAndSavedAsTheAvatar() throws Exception {
+    /** The logged-in student's personal data screen, its profile shown. */
+    private static PersonalDataActivity openPersonalData() throws Exception {
         login(PHONE);
         // what the consent screen does: the SDKs, the upload manager among them, start
         EventBus.getDefault().post(new InitEvent());
         PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         waitFor(() -> ((TextView) personal.findViewById(R.id.tvName)).getText().length() > 0);
+        return personal;
+    }
 
+    /** Taps the avatar and picks a picture of these bytes in the gallery it opens. */
+    private static void pickPicture(PersonalDataActivity personal, byte[] bytes) throws Exception {
         Thread.sleep(850); // PictureSelector ignores a tap within 800 ms (wall clock) of its last one
         personal.findViewById(R.id.rlUserImg).performClick();
         IntentForResult gallery = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
         File picture = new File(app().getCacheDir(), "avatar.jpg");
         Files.write(picture.toPath(), bytes);
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setRealPath(picture.getPath());
         shadowOf(personal).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndSavedAsTheAvatar() throws Exception {
+        PersonalDataActivity personal = openPersonalData();
+
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        pickPicture(personal, bytes);
 
         waitFor(() -> !"".equals(str(mine(), "headerimg")) && str(mine(), "headerimg") != null);
         String url = str(mine(), "headerimg");
@@ -71,10 +82,7 @@ public class AvatarUploadTest extends SettingsTestSupport {
 
     @Test
     public void anErrorFromTheTokenHostIsToldToTheUser() throws Exception {
-        login(PHONE);
-        EventBus.getDefault().post(new InitEvent());
-        PersonalDataActivity personal = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        waitFor(() -> ((TextView) personal.findViewById(R.id.tvName)).getText().length() > 0);
+        PersonalDataActivity personal = openPersonalData();
 
         // from now on the hosts answer every request with a server error
         Backend.stop();
@@ -87,15 +95,7 @@ public class AvatarUploadTest extends SettingsTestSupport {
         });
         failing.start();
         try {
-            Thread.sleep(850); // as above: PictureSelector's 800 ms tap guard
-            personal.findViewById(R.id.rlUserImg).performClick();
-            IntentForResult gallery = shadowOf(personal).getNextStartedActivityForResult();
-            File picture = new File(app().getCacheDir(), "avatar.jpg");
-            Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-            LocalMedia media = new LocalMedia();
-            media.setPath(picture.getPath());
-            media.setRealPath(picture.getPath());
-            shadowOf(personal).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+            pickPicture(personal, new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
 
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals("头像上传失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
