@@ -18,7 +18,7 @@ class AccountSetActivity : BaseActivity<MinePresenter>(), MineContract.View {
      * Remembers which row was tapped before the phone number arrived: 0 none, 1 verify phone, 2
      * cancel account. onMine reads it and resets it.
      */
-    private var isData = 0
+    private var pendingRow = 0
     private var mPhone: String? = null
     override fun setLayout(): Int {
         return R.layout.act_account_set
@@ -31,21 +31,21 @@ class AccountSetActivity : BaseActivity<MinePresenter>(), MineContract.View {
         // once.
         getData()
         findViewById<RelativeLayout>(R.id.rlAccount1).setOnClickListener {
-            // With no phone yet, the tap is recorded in isData and the fetch retried; onMine then
+            // With no phone yet, the tap is recorded in pendingRow and the fetch retried; onMine then
             // finishes the navigation.
             if (CheckUtil.isEmpty(mPhone)) {
-                isData = 1
+                pendingRow = 1
                 getData()
             } else {
-                getBundle1()
+                gotoVerificationPhone()
             }
         }
         findViewById<RelativeLayout>(R.id.rlAccount2).setOnClickListener {
             if (CheckUtil.isEmpty(mPhone)) {
-                isData = 2
+                pendingRow = 2
                 getData()
             } else {
-                getBundle2()
+                gotoCancelAccountInfo()
             }
         }
     }
@@ -56,7 +56,7 @@ class AccountSetActivity : BaseActivity<MinePresenter>(), MineContract.View {
         mPresenter.getMine(requestBean)
     }
 
-    private fun getBundle1() {
+    private fun gotoVerificationPhone() {
         val bundle = Bundle()
         bundle.putString("phone", mPhone)
         // Request code 293 is matched in onActivityResult to reload the profile after a successful
@@ -64,7 +64,7 @@ class AccountSetActivity : BaseActivity<MinePresenter>(), MineContract.View {
         gotoActivity(VerificationPhoneActivity::class.java,bundle,293)
     }
 
-    private fun getBundle2() {
+    private fun gotoCancelAccountInfo() {
         val bundle = Bundle()
         bundle.putString("phone", mPhone)
         gotoActivity(CancelAccountInfoActivity::class.java, bundle)
@@ -72,14 +72,14 @@ class AccountSetActivity : BaseActivity<MinePresenter>(), MineContract.View {
 
     override fun onMine(bean: MineBean) {
         mPhone = bean.mobilenumber
-        // isData goes back to 0 before navigating, so a later refresh (such as the one after 293)
+        // pendingRow goes back to 0 before navigating, so a later refresh (such as the one after 293)
         // opens nothing by itself.
-        if (isData == 1) {
-            isData = 0
-            getBundle1()
-        } else if (isData == 2) {
-            isData = 0
-            getBundle2()
+        if (pendingRow == 1) {
+            pendingRow = 0
+            gotoVerificationPhone()
+        } else if (pendingRow == 2) {
+            pendingRow = 0
+            gotoCancelAccountInfo()
         }
     }
 
