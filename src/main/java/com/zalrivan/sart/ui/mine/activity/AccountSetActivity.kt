@@ -61,7 +61,7 @@ class AccountSetActivity : BaseActivity<MinePresenter>(), MineContract.View {
         bundle.putString("phone", mPhone)
         // Request code 293 is matched in onActivityResult to reload the profile after a successful
         // phone verification.
-        gotoActivity(VerificationPhoneActivity::class.java,bundle,293)
+        gotoActivity(VerificationPhoneActivity::class.java,bundle,PersonalDataActivity.numberPhone)
     }
 
     private fun gotoCancelAccountInfo() {
@@ -85,7 +85,7 @@ class AccountSetActivity : BaseActivity<MinePresenter>(), MineContract.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(resultCode==Activity.RESULT_OK&&requestCode==293){
+        if(resultCode==Activity.RESULT_OK&&requestCode==PersonalDataActivity.numberPhone){
             getData()
         }
     }
