@@ -54,7 +54,7 @@ class MyGoldCoinsActivity : BaseActivity<MyGoldCoinsPresenter>(),
     // switch on this flag.
     private var isShow = true   //是否显示
     // Sent as creditdebitflg; an empty value asks for every record.
-    private var creditability = ""  //借贷类型
+    private var creditDebitFlg = ""  //借贷类型
     // The same account type is used for both the balance request and the list request.
     private val accountType = 1002 //账户类型
 
@@ -82,7 +82,7 @@ class MyGoldCoinsActivity : BaseActivity<MyGoldCoinsPresenter>(),
         val questBean = MyGoldCoinsQuestBean().also {
             it.teamid = AppDataManager.getTeamId()
             it.accounttype = accountType
-            it.creditdebitflg = creditability  // D:扣除  C:奖励  ""：全部
+            it.creditdebitflg = creditDebitFlg  // D:扣除  C:奖励  ""：全部
             // The offset comes from the last response (see onMyGoldCoinsList), so load-more
             // continues where the server stopped.
             it.offset = offset
@@ -182,15 +182,15 @@ class MyGoldCoinsActivity : BaseActivity<MyGoldCoinsPresenter>(),
             index = position
             when (index) {
                 1 -> {
-                    creditability = "C"
+                    creditDebitFlg = "C"
                     tvAll.text = "奖励"
                 }
                 2 -> {
-                    creditability = "D"
+                    creditDebitFlg = "D"
                     tvAll.text = "扣除"
                 }
                 else -> {
-                    creditability = ""
+                    creditDebitFlg = ""
                     tvAll.text = "全部"
                 }
             }
