@@ -24,7 +24,7 @@ class VerificationPhoneActivity : BaseActivity<VerificationPhonePresenter>(), Ve
     private var mPhone: String? = null
     private var myTimer: MyTimer? = null
     // request code for ModifyPhoneActivity
-    private val status = 873
+    private val modifyPhoneRequestCode = 873
 
     // Requests a code as soon as the screen opens, so setView must run first to load the phone
     // number and create the presenter.
@@ -88,7 +88,7 @@ class VerificationPhoneActivity : BaseActivity<VerificationPhonePresenter>(), Ve
     // Launches with the request code so onActivityResult can close this screen once the new number
     // is saved.
     override fun onOldPhone(bean: CommonBean) {
-        gotoActivity(ModifyPhoneActivity::class.java, status)
+        gotoActivity(ModifyPhoneActivity::class.java, modifyPhoneRequestCode)
     }
 
     override fun onNewPhone(bean: CommonBean) {
@@ -104,7 +104,7 @@ class VerificationPhoneActivity : BaseActivity<VerificationPhonePresenter>(), Ve
         super.onActivityResult(requestCode, resultCode, data)
         // Passes RESULT_OK back to its own caller and closes, so both screens close together after
         // a successful change.
-        if (resultCode == RESULT_OK && requestCode == status) {
+        if (resultCode == RESULT_OK && requestCode == modifyPhoneRequestCode) {
             setResult(RESULT_OK)
             finish()
         }
