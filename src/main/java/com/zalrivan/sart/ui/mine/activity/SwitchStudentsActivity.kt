@@ -108,8 +108,8 @@ class SwitchStudentsActivity : BaseActivity<SwitchStudentsPresenter>(), SwitchSt
     /**
      * On failure, the token argument holds the message to show, not a token.
      */
-    override fun onSwitchStudentsConfirm(b: Boolean, token: String, bean: SwitchStudentsConfirmBean) {
-        if (b) {
+    override fun onSwitchStudentsConfirm(isSuccess: Boolean, token: String, bean: SwitchStudentsConfirmBean) {
+        if (isSuccess) {
             // The new token is saved first, then the relation and team ids of the chosen row (the
             // relation id moves the current-student mark). This updates the session before
             // listeners react.

@@ -12,7 +12,7 @@ interface SwitchStudentsContract {
          * The confirm callback carries a flag and a token besides the bean, unlike the list
          * callback.
          */
-        fun onSwitchStudentsConfirm(b: Boolean, token: String, bean: SwitchStudentsConfirmBean)
+        fun onSwitchStudentsConfirm(isSuccess: Boolean, token: String, bean: SwitchStudentsConfirmBean)
 
         fun onSwitchStudentsList(bean: SwitchStudentsListBean)
     }
