@@ -69,8 +69,8 @@ class CancelAccountConfirmActivity : BaseActivity<CancelAccountConfirmPresenter>
             }
         }
         findViewById<AppCompatEditText>(R.id.etCode).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 // Switches the confirm button to the theme background once any text is entered and
                 // back to grey when the field is cleared.

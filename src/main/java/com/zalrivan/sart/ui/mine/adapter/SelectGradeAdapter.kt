@@ -42,13 +42,13 @@ class SelectGradeAdapter(
         val mAdapter = object : BaseQuickAdapter<PersonalSchoolBean.GradesBean, BaseViewHolder>(R.layout.item_list_select_grade_class) {
             override fun convert(helper: BaseViewHolder, item: PersonalSchoolBean.GradesBean?) {
                 helper.setText(R.id.tvName, item?.shortnamecn)
-                val mAtivIcon = helper.getView<AppCompatImageView>(R.id.ivImage)
+                val ivImage = helper.getView<AppCompatImageView>(R.id.ivImage)
                 // The icon shows only when both the outer row and the nested position match the
                 // stored selection.
                 if (mIndexOne == index && mIndexTwo == helper.adapterPosition) {
-                    mAtivIcon.visibility = View.VISIBLE
+                    ivImage.visibility = View.VISIBLE
                 } else {
-                    mAtivIcon.visibility = View.GONE
+                    ivImage.visibility = View.GONE
                 }
 
             }
@@ -67,13 +67,13 @@ class SelectGradeAdapter(
         mAdapter.setNewData(mList)
         //二级点击事件
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The listener fires only when the tapped item has a name; a null domaincode is
                 // passed on as the text "null".
-                val mBean = mAdapter.getItem(i)
+                val mBean = mAdapter.getItem(position)
                 val name = mBean?.shortnamecn
                 if (name != null && onListClickListener != null) {
-                    onListClickListener!!.onItemClick(adapter, view, index, i, name, mAdapter.getItem(i)?.domaincode.toString())
+                    onListClickListener!!.onItemClick(adapter, view, index, position, name, mAdapter.getItem(position)?.domaincode.toString())
                 }
 
 
