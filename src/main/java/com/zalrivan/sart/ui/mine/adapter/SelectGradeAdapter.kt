@@ -28,7 +28,7 @@ class SelectGradeAdapter(
     override fun convert(helper: BaseViewHolder, bean: PersonalSchoolBean?) {
         //树结构一级
         helper.setText(R.id.tvGradeOne, bean?.gradeOne)
-        var mRv = helper.getView(R.id.mRv) as RecyclerView
+        var mRv = helper.getView<RecyclerView>(R.id.mRv)
         // A row whose grades list is null shows an empty nested list, not what its recycled view
         // last had.
         setAdapter(mRv, helper.adapterPosition, bean?.grades ?: emptyList())

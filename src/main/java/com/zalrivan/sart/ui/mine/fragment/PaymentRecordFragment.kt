@@ -66,8 +66,7 @@ class PaymentRecordFragment() : BaseFragment<PaymentRecordPresenter>(), PaymentR
         val paymentRecordBeans: MutableList<PaymentRecordBean> = ArrayList()
         // Ten blank beans, indexes 0 to 9, fill the list so rows render.
         for (i in 0..9) {
-            val studentsBean = PaymentRecordBean()
-            paymentRecordBeans.add(studentsBean)
+            paymentRecordBeans.add(PaymentRecordBean())
         }
         refreshManager?.changeData(refreshType, paymentRecordBeans)
     }
