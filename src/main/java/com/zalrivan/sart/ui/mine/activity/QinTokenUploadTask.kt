@@ -11,7 +11,7 @@ internal class QinTokenUploadTask(private val callback: QinTokenCallback, privat
         var path = callback.path
         val key = qiniuBean.key
         val fileType = path.substring(path.lastIndexOf(".") + 1)
-        val fileName = java.lang.String.format("%s.%s", key, fileType)
+        val fileName = String.format("%s.%s", key, fileType)
         val token = qiniuBean.token
         activity.uploadImg(path, fileName, token)
     }
