@@ -179,7 +179,7 @@ public class ArtCourseVideoPlay extends JzvdStd {
         tvSeacherstatus.setText("正在搜索设备…");
         LelinkUtils.getInstance().startBrowse(new IBrowseListener() {
             @Override
-            public void onBrowse(int i, List<LelinkServiceInfo> list) {
+            public void onBrowse(int resultCode, List<LelinkServiceInfo> list) {
                 AynThreadUtils.runOnUi(new Runnable() {
                     @Override
                     public void run() {
@@ -460,7 +460,7 @@ public class ArtCourseVideoPlay extends JzvdStd {
         currentLelinkServiceInfo = lelinkServiceInfo;
         LelinkUtils.getInstance().connect(lelinkServiceInfo, new IConnectListener() {
             @Override
-            public void onConnect(LelinkServiceInfo lelinkServiceInfo, int i) {
+            public void onConnect(LelinkServiceInfo lelinkServiceInfo, int type) {
                 Message newMessage = Message.obtain();
                 newMessage.what = STATUS_CONNECTION;
                 handler.sendMessage(newMessage);
@@ -468,7 +468,7 @@ public class ArtCourseVideoPlay extends JzvdStd {
             }
 
             @Override
-            public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int i, int i1) {
+            public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
                 Message newMessage = Message.obtain();
                 newMessage.what = STATUS_CONNECTFAILE;
                 handler.sendMessage(newMessage);
