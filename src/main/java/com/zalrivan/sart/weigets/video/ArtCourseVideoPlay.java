@@ -422,7 +422,7 @@ public class ArtCourseVideoPlay extends JzvdStd {
                 // With a device already linked, casting reconnects to the first one without
                 // showing the picker. Otherwise the device picker overlay is shown.
                 if(!LelinkUtils.getInstance().getConnectInfos().isEmpty()){
-                    connectDevice((LelinkServiceInfo) LelinkUtils.getInstance().getConnectInfos().get(0));
+                    connectDevice(LelinkUtils.getInstance().getConnectInfos().get(0));
                 }else{
                     rlCastScreen.setVisibility(View.VISIBLE);
                 }

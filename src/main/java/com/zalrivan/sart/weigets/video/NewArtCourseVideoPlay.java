@@ -238,7 +238,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
                 // If a cast device is already connected, the cast button reconnects to the first
                 // one instead of opening the device list.
                 if (!LelinkUtils.getInstance().getConnectInfos().isEmpty()) {
-                    LelinkServiceInfo lelinkServiceInfo = (LelinkServiceInfo) LelinkUtils.getInstance().getConnectInfos().get(0);
+                    LelinkServiceInfo lelinkServiceInfo = LelinkUtils.getInstance().getConnectInfos().get(0);
                     connectDevice(lelinkServiceInfo);
                 } else {
                     rlCastScreen.setVisibility(VISIBLE);
