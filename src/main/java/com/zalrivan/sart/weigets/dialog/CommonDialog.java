@@ -103,12 +103,12 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        titleTxt = (TextView) findViewById(R.id.title);
-        contentTxt = (TextView) findViewById(R.id.content);
+        titleTxt = findViewById(R.id.title);
+        contentTxt = findViewById(R.id.content);
 
-        submitTxt = (TextView) findViewById(R.id.submit);
+        submitTxt = findViewById(R.id.submit);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.cancel);
+        cancelTxt = findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
         if (CheckUtil.isNotEmpty(title)) {
             titleTxt.setText(title);
