@@ -412,14 +412,14 @@ public class NewArtCourseVideoPlay extends JzvdStd {
     /**
      * 是否锁定控制按钮
      *
-     * @param isLOck
+     * @param lock
      */
-    private void changeVideoLock(boolean isLOck) {
-        if (isLOck) {
+    private void changeVideoLock(boolean lock) {
+        if (lock) {
             dissmissControlView();
         }
-        ivLock.setImageDrawable(ContextCompat.getDrawable(mContext, isLOck ? R.drawable.icon_videolock : R.drawable.icon_videounlock));
-        interceptRelativeLayout.setVisibility(isLOck ? VISIBLE : GONE);
+        ivLock.setImageDrawable(ContextCompat.getDrawable(mContext, lock ? R.drawable.icon_videolock : R.drawable.icon_videounlock));
+        interceptRelativeLayout.setVisibility(lock ? VISIBLE : GONE);
     }
 
     private void connectDevice(LelinkServiceInfo data) {
@@ -796,12 +796,12 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         llTimeLayoutParms.leftMargin = SizeUtils.dp2px(12);
         llTime.setLayoutParams(llTimeLayoutParms);
 
-        LinearLayoutCompat.LayoutParams layoutParams1 = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = SizeUtils.dp2px(10);
-        layoutParams1.bottomMargin = SizeUtils.dp2px(10);
+        LinearLayoutCompat.LayoutParams rlNormalLayoutParms = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        rlNormalLayoutParms.topMargin = SizeUtils.dp2px(10);
+        rlNormalLayoutParms.bottomMargin = SizeUtils.dp2px(10);
         rlNormal.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
 
-        rlNormal.setLayoutParams(layoutParams1);
+        rlNormal.setLayoutParams(rlNormalLayoutParms);
         rlTop.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
     }
 
@@ -836,12 +836,12 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         llTimeLayoutParms.addRule(RelativeLayout.END_OF, R.id.ll_play);
         llTime.setLayoutParams(llTimeLayoutParms);
 
-        LinearLayoutCompat.LayoutParams layoutParams1 = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = SizeUtils.dp2px(10);
-        layoutParams1.bottomMargin = SizeUtils.dp2px(10);
+        LinearLayoutCompat.LayoutParams rlNormalLayoutParms = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        rlNormalLayoutParms.topMargin = SizeUtils.dp2px(10);
+        rlNormalLayoutParms.bottomMargin = SizeUtils.dp2px(10);
         rlNormal.setPadding(SizeUtils.dp2px(40), 0, SizeUtils.dp2px(40), 0);
 
-        rlNormal.setLayoutParams(layoutParams1);
+        rlNormal.setLayoutParams(rlNormalLayoutParms);
         rlTop.setPadding(SizeUtils.dp2px(40), 0, SizeUtils.dp2px(40), 0);
     }
 
