@@ -879,7 +879,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         float y = event.getY();
         int id = v.getId();
         // 抬起时先处理控制栏与底部进度条
-        if (id == com.zalrivan.sart.R.id.surface_container && event.getAction() == MotionEvent.ACTION_UP) {
+        if (id == R.id.surface_container && event.getAction() == MotionEvent.ACTION_UP) {
             startDismissControlViewTimer();
             if (mChangePosition) {
                 long duration = getDuration();
@@ -895,7 +895,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
                 onClickUiToggle();
             }
         }
-        if (id == com.zalrivan.sart.R.id.surface_container) {
+        if (id == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Log.i(TAG, "onTouch surfaceContainer actionDown [" + this.hashCode() + "] ");
@@ -992,7 +992,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
                     startProgressTimer();
                     break;
             }
-        } else if (id == com.zalrivan.sart.R.id.bottom_seek_progress) {
+        } else if (id == R.id.bottom_seek_progress) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     cancelDismissControlViewTimer();
