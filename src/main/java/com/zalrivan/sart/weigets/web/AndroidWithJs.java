@@ -119,7 +119,7 @@ public class AndroidWithJs {
         // Only a type of -1 opens the popup; other values just record the data. JavaScript
         // interface calls arrive off the UI thread, so showing the popup is handed off rather than
         // done here.
-        if (shareBean.getType() == -1) {
+        if (shareBean.getType() == SHARE_NON) {
             mActivity.post(new Runnable() {
                 @Override
                 public void run() {
