@@ -238,7 +238,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
                 // If a cast device is already connected, the cast button reconnects to the first
                 // one instead of opening the device list.
                 if (!LelinkUtils.getInstance().getConnectInfos().isEmpty()) {
-                    LelinkServiceInfo lelinkServiceInfo = (LelinkServiceInfo) LelinkUtils.getInstance().getConnectInfos().get(0);
+                    LelinkServiceInfo lelinkServiceInfo = LelinkUtils.getInstance().getConnectInfos().get(0);
                     connectDevice(lelinkServiceInfo);
                 } else {
                     rlCastScreen.setVisibility(VISIBLE);
@@ -412,14 +412,14 @@ public class NewArtCourseVideoPlay extends JzvdStd {
     /**
      * 是否锁定控制按钮
      *
-     * @param isLOck
+     * @param lock
      */
-    private void changeVideoLock(boolean isLOck) {
-        if (isLOck) {
+    private void changeVideoLock(boolean lock) {
+        if (lock) {
             dissmissControlView();
         }
-        ivLock.setImageDrawable(ContextCompat.getDrawable(mContext, isLOck ? R.drawable.icon_videolock : R.drawable.icon_videounlock));
-        interceptRelativeLayout.setVisibility(isLOck ? VISIBLE : GONE);
+        ivLock.setImageDrawable(ContextCompat.getDrawable(mContext, lock ? R.drawable.icon_videolock : R.drawable.icon_videounlock));
+        interceptRelativeLayout.setVisibility(lock ? VISIBLE : GONE);
     }
 
     private void connectDevice(LelinkServiceInfo data) {
@@ -796,12 +796,12 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         llTimeLayoutParms.leftMargin = SizeUtils.dp2px(12);
         llTime.setLayoutParams(llTimeLayoutParms);
 
-        LinearLayoutCompat.LayoutParams layoutParams1 = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = SizeUtils.dp2px(10);
-        layoutParams1.bottomMargin = SizeUtils.dp2px(10);
+        LinearLayoutCompat.LayoutParams rlNormalLayoutParms = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        rlNormalLayoutParms.topMargin = SizeUtils.dp2px(10);
+        rlNormalLayoutParms.bottomMargin = SizeUtils.dp2px(10);
         rlNormal.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
 
-        rlNormal.setLayoutParams(layoutParams1);
+        rlNormal.setLayoutParams(rlNormalLayoutParms);
         rlTop.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
     }
 
@@ -836,12 +836,12 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         llTimeLayoutParms.addRule(RelativeLayout.END_OF, R.id.ll_play);
         llTime.setLayoutParams(llTimeLayoutParms);
 
-        LinearLayoutCompat.LayoutParams layoutParams1 = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = SizeUtils.dp2px(10);
-        layoutParams1.bottomMargin = SizeUtils.dp2px(10);
+        LinearLayoutCompat.LayoutParams rlNormalLayoutParms = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        rlNormalLayoutParms.topMargin = SizeUtils.dp2px(10);
+        rlNormalLayoutParms.bottomMargin = SizeUtils.dp2px(10);
         rlNormal.setPadding(SizeUtils.dp2px(40), 0, SizeUtils.dp2px(40), 0);
 
-        rlNormal.setLayoutParams(layoutParams1);
+        rlNormal.setLayoutParams(rlNormalLayoutParms);
         rlTop.setPadding(SizeUtils.dp2px(40), 0, SizeUtils.dp2px(40), 0);
     }
 
@@ -879,7 +879,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
         float y = event.getY();
         int id = v.getId();
         // 抬起时先处理控制栏与底部进度条
-        if (id == com.zalrivan.sart.R.id.surface_container && event.getAction() == MotionEvent.ACTION_UP) {
+        if (id == R.id.surface_container && event.getAction() == MotionEvent.ACTION_UP) {
             startDismissControlViewTimer();
             if (mChangePosition) {
                 long duration = getDuration();
@@ -895,7 +895,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
                 onClickUiToggle();
             }
         }
-        if (id == com.zalrivan.sart.R.id.surface_container) {
+        if (id == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Log.i(TAG, "onTouch surfaceContainer actionDown [" + this.hashCode() + "] ");
@@ -992,7 +992,7 @@ public class NewArtCourseVideoPlay extends JzvdStd {
                     startProgressTimer();
                     break;
             }
-        } else if (id == com.zalrivan.sart.R.id.bottom_seek_progress) {
+        } else if (id == R.id.bottom_seek_progress) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     cancelDismissControlViewTimer();
