@@ -118,7 +118,7 @@ class LoginCodeInfoActivity : BaseActivity<LoginCodeInfoPresenter>(), LoginCodeI
                 for (s in this) {
                     val bean = FlexBean()
                     bean.name = s
-                    addHistorySearch(flexCourse, bean)
+                    addCourseTag(flexCourse, bean)
                 }
                 flexCourse.visibility = View.VISIBLE
             }
@@ -129,7 +129,7 @@ class LoginCodeInfoActivity : BaseActivity<LoginCodeInfoPresenter>(), LoginCodeI
      * Each call appends a view and never clears old ones, so calling it again for the same data
      * duplicates the tags.
      */
-    private fun addHistorySearch(flexboxLayout: FlexboxLayout, flexBean: FlexBean) {
+    private fun addCourseTag(flexboxLayout: FlexboxLayout, flexBean: FlexBean) {
         val textView = AppCompatTextView(mContext)
         val params: FlexboxLayout.LayoutParams =
             FlexboxLayout.LayoutParams(
