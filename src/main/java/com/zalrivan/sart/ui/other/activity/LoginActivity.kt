@@ -46,7 +46,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
      * "13812345678" passes and "12812345678" fails. No "+86" prefix is accepted here; it is sent
      * separately as the country code.
      */
-    private val mPhone = Pattern.compile("^1[3-9]\\d{9}$")
+    private val phonePattern = Pattern.compile("^1[3-9]\\d{9}$")
 
     override fun setLayout(): Int {
         return R.layout.act_login
@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
             // tap.
             if (CheckUtil.isEmpty(phone)) {
                 showToast("请输入您的手机号码！")
-            } else if (!checkRegex(mPhone, phone)) {
+            } else if (!checkRegex(phonePattern, phone)) {
                 toast("手机号码格式不正确")
             } else if (CheckUtil.isEmpty(code)) {
                 showToast("请输入验证码")
@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
             phone = etPhone.text!!.toString().trim { it <= ' ' }
             if (CheckUtil.isEmpty(phone)) {
                 showToast("请输入您的手机号码！")
-            } else if (!checkRegex(mPhone, phone)) {
+            } else if (!checkRegex(phonePattern, phone)) {
                 toast("手机号码格式不正确")
             } else {
                 val build =VerificationCodeQuestBean()
@@ -148,10 +148,10 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
         tvUser.setOnClickListener {   openH5WebView("common/protocol/service") }
         tvPrivacy.setOnClickListener { openH5WebView("common/protocol/privacy") }
         tvClassCode.setOnClickListener {
-            val bundle1 = Bundle()
+            val bundle = Bundle()
             // Passes the current type on, so the class code screen shows the matching title.
-            bundle1.putInt(LoginCodeActivity.TYPE,type)
-            gotoActivity(LoginCodeActivity::class.java, bundle1)
+            bundle.putInt(LoginCodeActivity.TYPE,type)
+            gotoActivity(LoginCodeActivity::class.java, bundle)
         }
         ivBack.setOnClickListener { finish() }
     }
@@ -173,11 +173,11 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     }
 
     /**
-     * When b is false, token carries the error message shown to the user. On success custRelations
+     * When success is false, token carries the error message shown to the user. On success custRelations
      * must be non-empty, since the first entry supplies the team ids.
      */
-    override fun onLogin(b: Boolean, token: String, bean: BindBean) {
-        if (b) {
+    override fun onLogin(success: Boolean, token: String, bean: BindBean) {
+        if (success) {
             AppDataManager.userLogin(token)
             AppDataManager.setUserHead(bean.custDto.headerimg)
             AppDataManager.setUserName(bean.custDto.customername)
@@ -196,11 +196,11 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     }
 
     override fun onBindPhone(bean: BindPhoneBean) {
-        val bundle1 = Bundle()
-        bundle1.putString("ID", teamClassId);
-        bundle1.putString("PHONE", bean.credentials)
-        bundle1.putParcelableArrayList("LIST", bean.custRelations)
-        gotoActivity(SelectStudentsActivity::class.java, bundle1)
+        val bundle = Bundle()
+        bundle.putString("ID", teamClassId);
+        bundle.putString("PHONE", bean.credentials)
+        bundle.putParcelableArrayList("LIST", bean.custRelations)
+        gotoActivity(SelectStudentsActivity::class.java, bundle)
     }
 
 

@@ -140,8 +140,8 @@ public class LoginByVcodeV2Activity extends BaseActivity {
     /**
      * Both states use the same background; only the text colour and the enabled flag differ.
      */
-    private void loginBtnEnable(boolean b) {
-        if (b) {
+    private void loginBtnEnable(boolean enabled) {
+        if (enabled) {
             tvNext.setBackgroundDrawable(
                     getResouceDrawable(R.drawable.theme_gra_5_bg));
             tvNext.setTextColor(getResourceColor(R.color.white));

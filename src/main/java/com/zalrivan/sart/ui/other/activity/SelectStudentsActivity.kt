@@ -68,7 +68,7 @@ class SelectStudentsActivity : BaseActivity<LoginPresenter>(),LoginContract.View
                 object : CommonDialog.OnCloseListener {
                     // position is read again when the dialog is confirmed; getItem may return
                     // null, and then both child ids are sent as null.
-                    override fun onClick(dialog1: Dialog?, confirm: Boolean) {
+                    override fun onClick(dialog: Dialog?, confirm: Boolean) {
                         if (confirm) {
                             val questBean = SelectStudentsQuestBean()
                             // The country code is fixed, so the phone is always sent as a +86
@@ -89,9 +89,9 @@ class SelectStudentsActivity : BaseActivity<LoginPresenter>(),LoginContract.View
         showToast("验证码已发送,请注意查收！")
     }
 
-    override fun onLogin(b: Boolean, token: String, bean: BindBean) {
+    override fun onLogin(success: Boolean, token: String, bean: BindBean) {
         //登录后数据处理
-        if (b) {
+        if (success) {
             AppDataManager.userLogin(token)
             AppDataManager.setUserHead(bean.custDto.headerimg)
             AppDataManager.setUserName(bean.custDto.customername)

@@ -69,7 +69,7 @@ interface LoginContract {
         /**
          * 登录结果
          */
-        fun onLogin(boolean: Boolean, token: String, bindBean: BindBean)
+        fun onLogin(success: Boolean, token: String, bindBean: BindBean)
 
         /**
          * 使用code登录

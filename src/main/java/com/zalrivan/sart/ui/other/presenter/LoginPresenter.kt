@@ -38,7 +38,7 @@ class LoginPresenter(
      * The success value used for both the envelope code and the data rtncode in the login
      * handlers.
      */
-    val bind = 1
+    val successCode = 1
 
     override fun getBindCode(bean: VerificationCodeQuestBean) {
         val observable = RetrofitManager.getServer(OtherApi::class.java)
@@ -138,13 +138,13 @@ class LoginPresenter(
                 override fun onNext(httpResponseResponse: Response<HttpResponse<BindBean>>) {
                     // A null body skips every callback; only the loader is stopped.
                     if (httpResponseResponse.body() != null) {
-                        if (httpResponseResponse.body()?.code == bind) {
+                        if (httpResponseResponse.body()?.code == successCode) {
                             val bean = httpResponseResponse.body()?.data
                             if (bean != null) {
                                 // The token comes from the Authorization response header, not from
                                 // the body.
                                 val token = httpResponseResponse.headers().get("Authorization")
-                                if (bean.rtncode == bind) {
+                                if (bean.rtncode == successCode) {
                                     // A success without the header produces no callback at all.
                                     if (token != null) {
                                         view.onLogin(true, token, bean)
@@ -192,11 +192,11 @@ class LoginPresenter(
                     // The same silent cases apply: a null body, a missing token, or an empty
                     // rtnmsg give no onLogin call.
                     if (httpResponseResponse.body() != null) {
-                        if (httpResponseResponse.body()?.code == bind) {
+                        if (httpResponseResponse.body()?.code == successCode) {
                             val bean = httpResponseResponse.body()?.data
                             if (bean != null) {
                                 val token = httpResponseResponse.headers().get("Authorization")
-                                if (bean.rtncode == bind) {
+                                if (bean.rtncode == successCode) {
                                     if (token != null) {
                                         view.onLogin(true, token, bean)
                                     }
