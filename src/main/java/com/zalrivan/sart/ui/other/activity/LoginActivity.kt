@@ -54,10 +54,10 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
 
 
     override fun initView() {
-        type = getIntentInt("TYPE", false)
+        type = getIntentInt(TYPE, false)
         if (type == 1)
             // Only the bind flow reads a class id; in login flow teamClassId stays null.
-            teamClassId = getIntentString("NAME")
+            teamClassId = getIntentString(NAME)
         mPresenter = LoginPresenter(this, this)
         // Registered so a UserLoginEvent from any screen closes this one; onDestroy must
         // unregister or EventBus keeps a reference to the destroyed activity.
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                     val build = LoginQuestBean()
                     build.credentials=phone
                     build.accounttype=1005
-                    build.countrycode="+86"
+                    build.countrycode=COUNTRY
                     build.captcha=code
                     // Login and bind send the same account type, country code and captcha; bind
                     // adds the class id.
@@ -121,7 +121,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                     val build = BindPhoneQuestBean()
                     build.credentials=phone
                     build.accounttype=1005
-                    build.countrycode="+86"
+                    build.countrycode=COUNTRY
                     build.captcha=code
                     build.teamclassid=teamClassId
                     mPresenter.getBindPhone(build)

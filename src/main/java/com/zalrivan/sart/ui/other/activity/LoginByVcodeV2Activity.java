@@ -75,7 +75,7 @@ public class LoginByVcodeV2Activity extends BaseActivity {
     /**
      * Starts equal to CHINA so the strict pattern matches the initial area code.
      */
-    private String areaCode = "+86";
+    private String areaCode = CHINA;
     private String phone;
     //endregion
 

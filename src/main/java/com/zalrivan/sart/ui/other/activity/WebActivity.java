@@ -35,6 +35,7 @@ import com.zalrivan.sart.weigets.web.AndroidWithJs;
 import com.zalrivan.sart.weigets.web.UserChormeCilent;
 import com.just.agentweb.AgentWeb;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -103,7 +104,7 @@ public class WebActivity extends BaseActivity {
 
     private void initWebView(String url) {
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llShowWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llShowWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResourceColor(R.color.theme_color))
                 .setAgentWebWebSettings(new AgentWebSetting(this))
                 .setWebViewClient(new WebViewClient() {
@@ -223,7 +224,7 @@ public class WebActivity extends BaseActivity {
         List<LocalMedia> selectList = null;
         String localPath = null;
         // picture selector request code
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
         }
         if (selectList == null) return;
