@@ -129,10 +129,9 @@ public class LoginByVcodeV2Activity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
                 // The next button is enabled only while the field has text; format is checked on
                 // click, not here.
-                loginBtnEnable(!StringUtils.isEmpty(str));
+                loginBtnEnable(!StringUtils.isEmpty(s.toString()));
             }
         });
     }

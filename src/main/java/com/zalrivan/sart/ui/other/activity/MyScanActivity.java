@@ -38,10 +38,10 @@ public class MyScanActivity extends ScanCodeActivity {
         // Runs the super setup first, so it is in place before these views get their listeners.
         super.initData();
 
-        ivBack = (AppCompatImageView) findViewById(R.id.scan_back);
-        tvOpen = (AppCompatTextView) findViewById(R.id.scan_open);
-        ivOpen = (AppCompatImageView) findViewById(R.id.iv_open);// 没用
-        llOpen = (LinearLayoutCompat) findViewById(R.id.scan_open_line);
+        ivBack = findViewById(R.id.scan_back);
+        tvOpen = findViewById(R.id.scan_open);
+        ivOpen = findViewById(R.id.iv_open);// 没用
+        llOpen = findViewById(R.id.scan_open_line);
         
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
