@@ -75,7 +75,7 @@ public class LoginByVcodeV2Activity extends BaseActivity {
     /**
      * Starts equal to CHINA so the strict pattern matches the initial area code.
      */
-    private String areaCode = "+86";
+    private String areaCode = CHINA;
     private String phone;
     //endregion
 
@@ -129,10 +129,9 @@ public class LoginByVcodeV2Activity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
                 // The next button is enabled only while the field has text; format is checked on
                 // click, not here.
-                loginBtnEnable(!StringUtils.isEmpty(str));
+                loginBtnEnable(!StringUtils.isEmpty(s.toString()));
             }
         });
     }
@@ -140,8 +139,8 @@ public class LoginByVcodeV2Activity extends BaseActivity {
     /**
      * Both states use the same background; only the text colour and the enabled flag differ.
      */
-    private void loginBtnEnable(boolean b) {
-        if (b) {
+    private void loginBtnEnable(boolean enabled) {
+        if (enabled) {
             tvNext.setBackgroundDrawable(
                     getResouceDrawable(R.drawable.theme_gra_5_bg));
             tvNext.setTextColor(getResourceColor(R.color.white));
