@@ -9,7 +9,7 @@ import com.zalrivan.sart.utils.AudioPlayer
  */
 internal class VoiceRecordPlayCompletionCallback(private val listener: VoiceRecordClickListener) : AudioPlayer.Callback {
 
-    override fun onCompletion(p0: Boolean?) {
+    override fun onCompletion(success: Boolean?) {
         listener.activity.voiceImage?.setImageResource(R.drawable.ic_voice)
         listener.activity.animationDrawable?.stop()
         listener.activity.isVoiceStart = false

@@ -34,7 +34,7 @@ internal class WorkRecordItemClickListener(private val activity: HomeWorkAfterCl
                 activity.isVoiceStart = true
                 AudioPlayer.getInstance().startPlay(activity.workRecordAdapter.getItem(position)!!.sourcesurl
                     , object : AudioPlayer.Callback {
-                        override fun onCompletion(p0: Boolean?) {
+                        override fun onCompletion(success: Boolean?) {
                             activity.voiceImage?.setImageResource(R.drawable.ic_voice)
                             activity.animationDrawable?.stop()
                             activity.isVoiceStart = false
@@ -66,7 +66,7 @@ internal class WorkRecordItemClickListener(private val activity: HomeWorkAfterCl
             // manual stop.
             AudioPlayer.getInstance().startPlay(activity.workRecordAdapter.getItem(position)!!.sourcesurl
                 , object : AudioPlayer.Callback {
-                    override fun onCompletion(p0: Boolean?) {
+                    override fun onCompletion(success: Boolean?) {
                         activity.voiceImage?.setImageResource(R.drawable.ic_voice)
                         activity.animationDrawable?.stop()
                         activity.isVoiceStart = false
