@@ -10,18 +10,18 @@ import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
- * Click handler for the media-picker dialog: tv1 and tv4 record video after permissions, tv2 opens
- * the gallery. Any other view only closes the dialog.
+ * Click handler for the media-picker dialog: tvCamera and tvVideo record video after permissions,
+ * tvPhoneAlbum opens the gallery. Any other view only closes the dialog.
  */
 internal class CameraSelectClickListener(
     private val activity: HomeWorkAfterClassActivity,
-    private val tv1: TextView,
-    private val tv2: TextView,
-    private val tv4: TextView
+    private val tvCamera: TextView,
+    private val tvPhoneAlbum: TextView,
+    private val tvVideo: TextView
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
-        if (it == tv1) {
+    override fun invoke(view: View) {
+        if (view == tvCamera) {
             // requestEachCombined emits one combined Permission, so granted is true only when all
             // three permissions are granted.
             RxPermissions(activity).requestEachCombined(
@@ -40,16 +40,16 @@ internal class CameraSelectClickListener(
                     }
                 }
             })
-        } else if (it == tv2) {
+        } else if (view == tvPhoneAlbum) {
             // Gallery picking with any MIME type, capped at 9 items, preselecting the activity's
             // current selectList.
             PectureSelectUtil.openThemeGallery(
                 activity, PictureMimeType.ofAll(), 9
                 , activity.selectList
             )
-        } else if (it == tv4) {
-            // Same permission flow as tv1, but starts getVideo2 with request code 258 instead of
-            // getVideo with 257.
+        } else if (view == tvVideo) {
+            // Same permission flow as tvCamera, but starts getVideo2 with request code 258 instead
+            // of getVideo with 257.
             RxPermissions(activity).requestEachCombined(
                 "android.permission.CAMERA"
                 , "android.permission.RECORD_AUDIO"
