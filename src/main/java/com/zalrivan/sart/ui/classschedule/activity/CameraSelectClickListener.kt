@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import com.zalrivan.sart.net.observer.NetObserver
 import com.zalrivan.sart.utils.PectureSelectUtil
+import com.zalrivan.sart.weigets.video.NewCameraActivity
 import com.luck.picture.lib.config.PictureMimeType
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -32,7 +33,7 @@ internal class CameraSelectClickListener(
 
                 override fun onNext(permission: Permission) {
                     if (permission.granted) {
-                        activity.getVideo(257)
+                        activity.getVideo(NewCameraActivity.BUTTON_STATE_ONLY_CAPTURE)
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         activity.toast("获取权限失败")
                     } else {
@@ -58,7 +59,7 @@ internal class CameraSelectClickListener(
 
                 override fun onNext(permission: Permission) {
                     if (permission.granted) {
-                        activity.getVideo2(258)
+                        activity.getVideo2(NewCameraActivity.BUTTON_STATE_ONLY_RECORDER)
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         activity.toast("获取权限失败")
                     } else {

@@ -61,6 +61,7 @@ import com.zalrivan.sart.weigets.video.NewCameraActivity2
 import com.zalrivan.sart.weigets.video.listener.IUIKitCallBack
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.broadcast.BroadcastManager
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureParameterStyle
 import com.luck.picture.lib.tools.ValueOf
@@ -504,7 +505,7 @@ class HomeWorkAfterClassActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 188：图片选择器返回
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
             //以第一个文件判断类型
             val media = selectList[0]
