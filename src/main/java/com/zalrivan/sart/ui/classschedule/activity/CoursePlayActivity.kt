@@ -173,7 +173,7 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
                     }
                     // The player state is set before goOnPlayOnPause so the next lesson can be
                     // loaded while the current one is paused.
-                    video.state = 6
+                    video.state = Jzvd.STATE_PAUSE
                     Jzvd.goOnPlayOnPause()
                     mPresenter.getVideo(
                         VideoQuestBean(
@@ -349,10 +349,10 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
             video.setUpAndStartVideo(
                 videoList[currentVideoListIndex].chaptername,
                 decryptedData,
-                if (ScreenUtils.isLandscape()) 1 else 0
+                if (ScreenUtils.isLandscape()) Jzvd.SCREEN_FULLSCREEN else Jzvd.SCREEN_NORMAL
             )
             // The player is forced to full screen unless its screen mode is already 1.
-            if (video.screen != 1) {
+            if (video.screen != Jzvd.SCREEN_FULLSCREEN) {
                 video.gotoFullscreen()
             }
             // The resume position is applied after setup, so the seek targets the newly loaded
