@@ -9,8 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrivan.sart.R
 import com.zalrivan.sart.bean.StudentWorkBean
 
-import java.util.Objects
-
 /**
  *
  * @Description:     学员上传录音列表
@@ -22,10 +20,8 @@ class RecordListAdapter : BaseQuickAdapter<StudentWorkBean.TeamblogDTOBean.Audio
     val maxLength = 200
     override fun convert(helper: BaseViewHolder, item: StudentWorkBean.TeamblogDTOBean.AudioListBean?) {
         val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
-        val layoutParams = llBg.layoutParams
         // Fails fast with a clear message if ll_bg is not laid out inside a FrameLayout.
-        Objects.requireNonNull(layoutParams, "null cannot be cast to non-null type android.widget.FrameLayout.LayoutParams")
-        val params = layoutParams as FrameLayout.LayoutParams
+        val params = llBg.layoutParams as FrameLayout.LayoutParams
         if (item != null) {
             helper.setText(R.id.tv_length, item.length.toString() + "”")
         }

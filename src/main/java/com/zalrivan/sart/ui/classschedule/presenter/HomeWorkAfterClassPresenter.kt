@@ -1,7 +1,6 @@
 package com.zalrivan.sart.ui.classschedule.presenter
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 
 import com.zalrivan.sart.base.bean.BaseBean
 import com.zalrivan.sart.bean.CommitStudentWorkQuestBean
@@ -35,7 +34,7 @@ class HomeWorkAfterClassPresenter(val view: HomeWorkAfterClassActivity):IHomeWor
                 .compose(ResponseHande.rxResponseHelper())
                 .compose(NetObservableTransformer.threadChange())
                 .compose(ProgressHandler.applyProgressBar(view, true))
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view as LifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(object : NetObserver<StudentWorkBean>(view) {
                     // The callback targets HomeWorkAfterClassActivity directly rather than a
                     // contract View interface, so the presenter works only with that activity.
@@ -57,7 +56,7 @@ class HomeWorkAfterClassPresenter(val view: HomeWorkAfterClassActivity):IHomeWor
                 .compose(ResponseHande.rxResponseHelper())
                 .compose(NetObservableTransformer.threadChange())
                 .compose(ProgressHandler.applyProgressBar(view, true))
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view as LifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(object : NetObserver<BaseBean>(view) {
                     override fun onNext(bean: BaseBean) {
                         view.commitWork(bean)
