@@ -574,10 +574,8 @@ class HomeWorkAfterClassActivity :
         return try { /*如果文件不存在：mediaMetadataRetriever.setDataSource(videoPath)这句代码会抛出
              java.lang.IllegalArgumentException异常*/
             mediaMetadataRetriever.setDataSource(videoPath)
-            val duration =
-                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
-                    .toInt()
-            duration
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+                .toInt()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             0 //异常返回时间长度为0

@@ -348,23 +348,20 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
         mList.forEach {
             if (it.chapters != null && it.chapters.size > 0) {
 
-                val time = DateUtils.timeStamp2Date(
+                val schemeYear = DateUtils.timeStamp2Date(
                     it.chapterDate,
                     "yyyy"
-                )
-                val schemeYear = time.toInt()
+                ).toInt()
 
-                val time1 = DateUtils.timeStamp2Date(
+                val schemeMonth = DateUtils.timeStamp2Date(
                     it.chapterDate,
                     "MM"
-                )
-                val schemeMonth = time1.toInt()
+                ).toInt()
 
-                val time2 = DateUtils.timeStamp2Date(
+                val schemeDay = DateUtils.timeStamp2Date(
                     it.chapterDate,
                     "dd"
-                )
-                val schemeDay = time2.toInt()
+                ).toInt()
 
                 val calendar1 = getSchemeCalendar(
                     schemeYear,
