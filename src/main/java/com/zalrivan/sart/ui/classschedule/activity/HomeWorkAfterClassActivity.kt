@@ -314,7 +314,7 @@ class HomeWorkAfterClassActivity :
                         lm.path = it
                         selectList.add(lm)
                     }
-                    if (upLoads.size < 9) upLoads.add("up")
+                    if (upLoads.size < 9) upLoads.add(HomeWorkUpLoadAdapter.TAG)
                     upLoadAdapter.setNewData(upLoads)
                 }
             }
@@ -353,7 +353,7 @@ class HomeWorkAfterClassActivity :
                         lm.path = it
                         selectList.add(lm)
                     }
-                    if (upLoads.size < 9) upLoads.add("up")
+                    if (upLoads.size < 9) upLoads.add(HomeWorkUpLoadAdapter.TAG)
                     upLoadAdapter.setNewData(upLoads)
                 }
             }
@@ -416,7 +416,7 @@ class HomeWorkAfterClassActivity :
 
         } else {
             if (upLoads.size < 9) {
-                upLoads.add("up")
+                upLoads.add(HomeWorkUpLoadAdapter.TAG)
             }
             upLoadAdapter.setNewData(upLoads)
             findViewById<ImageView>(R.id.iv_success).apply {
@@ -539,7 +539,7 @@ class HomeWorkAfterClassActivity :
                             }
                             upLoads.add(path)
                         }
-                        if (upLoads.size < 9) upLoads.add("up")
+                        if (upLoads.size < 9) upLoads.add(HomeWorkUpLoadAdapter.TAG)
                         upLoadAdapter.setNewData(upLoads)
                     }
                     MediaTypeUtils.isVideo(filePath) -> {
@@ -756,7 +756,7 @@ class HomeWorkAfterClassActivity :
             visibility = View.VISIBLE
         }
         upLoads.clear()
-        upLoads.add("up")
+        upLoads.add(HomeWorkUpLoadAdapter.TAG)
         upLoadAdapter.setNewData(upLoads)
         selectList.clear()
     }
