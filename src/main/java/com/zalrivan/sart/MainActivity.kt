@@ -81,7 +81,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
     /** A pushed message: the study tab's unread badge is fetched again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPush(event: PushEvent) {
-        study.getMsgConunt()
+        study.getMsgCount()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -157,7 +157,7 @@ public class StudyFragmentTest extends BackendTestSupport {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"custmessageids\":[],\"status\":1001}")).build()).execute()) {
             assertEquals(200, r.code());
         }
-        study.getMsgConunt();
+        study.getMsgCount();
         waitFor(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.ic_home_msg_top);
 
         nextStartedClear();

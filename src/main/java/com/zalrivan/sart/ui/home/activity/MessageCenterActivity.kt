@@ -35,7 +35,7 @@ class MessageCenterActivity : BaseActivity<MessageCenterPresenter>(), MessageCen
 
     private var refreshManager: RefreshManager<MessageCenterBean.RowsBean>? = null
     private val mMessageCenterAdapter = MessageCenterAdapter()
-    private var massageCount = 0//消息总数
+    private var messageCount = 0//消息总数
     /**
      * This is the status sent with every read request.
      */
@@ -116,7 +116,7 @@ class MessageCenterActivity : BaseActivity<MessageCenterPresenter>(), MessageCen
             // Nothing happens on tap when the last loaded count is zero, so the confirm dialog
             // only shows while unread messages exist.
             setOnClickListener {
-                if (massageCount != 0) CommonDialog(mContext, "确定设置全部消息为已读嘛？",
+                if (messageCount != 0) CommonDialog(mContext, "确定设置全部消息为已读嘛？",
                     object : CommonDialog.OnCloseListener {
                         override fun onClick(dialog: Dialog?, confirm: Boolean) {
                             if (confirm) {
@@ -166,8 +166,8 @@ class MessageCenterActivity : BaseActivity<MessageCenterPresenter>(), MessageCen
         refreshManager?.changeData(refreshType, bean.rows)
         // The count controls both the toolbar colour and whether "全部已读" responds, so grey means
         // nothing to mark.
-        massageCount = bean.mssagecount
-        if (massageCount == 0) {
+        messageCount = bean.mssagecount
+        if (messageCount == 0) {
             common_toolbar_right_tv.setTextColor(ContextCompat.getColor(mContext, R.color.icon_gray))
         } else {
             //有消息为已读时

@@ -80,7 +80,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
 
     override fun onResume() {
         super.onResume()
-        getMsgConunt()
+        getMsgCount()
     }
 
     fun setListener() {
@@ -271,7 +271,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
     }
 
 
-    fun getMsgConunt() {
+    fun getMsgCount() {
         val bean = MessageCenterQuestBean()
         bean.pageNum = pageNum
         bean.pageSize = pageSize
