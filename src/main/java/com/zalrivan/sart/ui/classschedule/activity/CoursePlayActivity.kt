@@ -82,10 +82,10 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
 
     companion object {
         //当前课程id
-        private const val TEAM_LESSON_ID = "teamcourseid"
+        private const val TEAM_COURSE_ID = "teamcourseid"
 
         //当前课程的章id
-        private const val CLASS_LESSON_ID = "teamchapterid"
+        private const val TEAM_CHAPTER_ID = "teamchapterid"
 
         //当前课程的节id
         private const val CLASS_CHAPTER_ID = "classchapterid"
@@ -93,11 +93,9 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
         @JvmStatic
         fun getInstance(context: Context, teamcourseid: String, teamchapterid: String, classchapterid: String) {
             val intent = Intent(context, CoursePlayActivity::class.java)
-            // The extra keys cross-map: CLASS_LESSON_ID holds teamchapterid, matching the reads in
-            // initView.
-            intent.putExtra(TEAM_LESSON_ID, teamcourseid)
+            intent.putExtra(TEAM_COURSE_ID, teamcourseid)
             intent.putExtra(CLASS_CHAPTER_ID, classchapterid)
-            intent.putExtra(CLASS_LESSON_ID, teamchapterid)
+            intent.putExtra(TEAM_CHAPTER_ID, teamchapterid)
             ActivityUtils.startActivity(intent)
         }
     }
@@ -109,8 +107,8 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
     override fun initView() {
 
         mPresenter = ClassDetailsPresenter(this, this)
-        teamcourseid = getIntentString(TEAM_LESSON_ID)
-        teamchapterid = getIntentString(CLASS_LESSON_ID)
+        teamcourseid = getIntentString(TEAM_COURSE_ID)
+        teamchapterid = getIntentString(TEAM_CHAPTER_ID)
         classchapterid = getIntentString(CLASS_CHAPTER_ID)
         mPresenter.getVideoList(VideoListQuestBean(teamcourseid, teamchapterid, classchapterid))
 
