@@ -195,8 +195,8 @@ class ClassDetailsActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetail
             // view opens the chapter picker.
             if (this == this@ClassDetailsActivity.findViewById<ImageView>(R.id.iv_more)) {
 
-                chapterList?.let { it1 ->
-                    ChangeCourseActivity.getInstance(mContext, it1, viewPageIndex)
+                chapterList?.let { chapters ->
+                    ChangeCourseActivity.getInstance(mContext, chapters, viewPageIndex)
                 }
             }
         }

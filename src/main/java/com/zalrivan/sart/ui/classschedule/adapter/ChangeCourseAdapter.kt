@@ -15,7 +15,7 @@ import com.zalrivan.sart.utils.DateUtils
 class ChangeCourseAdapter(val index:Int):
     BaseQuickAdapter<ClassDetailsBean.ClasschapterDTOsBean, BaseViewHolder>(R.layout.change_course_item) {
     override fun convert(helper: BaseViewHolder, item: ClassDetailsBean.ClasschapterDTOsBean) {
-        var flngChange = helper.getView<FrameLayout>(R.id.fl_change_btn)
+        var flChangeBtn = helper.getView<FrameLayout>(R.id.fl_change_btn)
         helper.setText(R.id.tv_course_name,item.chaptername)
             .setText(R.id.tv_lesson_time, String.format("上课时间：%s (%s) %s",
                 DateUtils.timeStamp2Date(item.planclassday,"yyyy/MM/dd"),
@@ -24,7 +24,7 @@ class ChangeCourseAdapter(val index:Int):
         // tv_change and iv_selected are mutually exclusive, so exactly one of them shows per row.
         helper.setGone(R.id.tv_change,helper.adapterPosition!=index)
         helper.setGone(R.id.iv_selected,helper.adapterPosition==index)
-        flngChange.setSelected(helper.adapterPosition==index)
+        flChangeBtn.setSelected(helper.adapterPosition==index)
         // Clicks are delivered through the adapter's child-click listener, keyed by this view id.
         helper.addOnClickListener(R.id.fl_change_btn)
     }
