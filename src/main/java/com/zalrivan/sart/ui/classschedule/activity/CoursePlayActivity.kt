@@ -82,10 +82,10 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
 
     companion object {
         //当前课程id
-        private const val TEAM_LESSON_ID = "teamcourseid"
+        private const val TEAM_COURSE_ID = "teamcourseid"
 
         //当前课程的章id
-        private const val CLASS_LESSON_ID = "teamchapterid"
+        private const val TEAM_CHAPTER_ID = "teamchapterid"
 
         //当前课程的节id
         private const val CLASS_CHAPTER_ID = "classchapterid"
@@ -93,11 +93,9 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
         @JvmStatic
         fun getInstance(context: Context, teamcourseid: String, teamchapterid: String, classchapterid: String) {
             val intent = Intent(context, CoursePlayActivity::class.java)
-            // The extra keys cross-map: CLASS_LESSON_ID holds teamchapterid, matching the reads in
-            // initView.
-            intent.putExtra(TEAM_LESSON_ID, teamcourseid)
+            intent.putExtra(TEAM_COURSE_ID, teamcourseid)
             intent.putExtra(CLASS_CHAPTER_ID, classchapterid)
-            intent.putExtra(CLASS_LESSON_ID, teamchapterid)
+            intent.putExtra(TEAM_CHAPTER_ID, teamchapterid)
             ActivityUtils.startActivity(intent)
         }
     }
@@ -109,8 +107,8 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
     override fun initView() {
 
         mPresenter = ClassDetailsPresenter(this, this)
-        teamcourseid = getIntentString(TEAM_LESSON_ID)
-        teamchapterid = getIntentString(CLASS_LESSON_ID)
+        teamcourseid = getIntentString(TEAM_COURSE_ID)
+        teamchapterid = getIntentString(TEAM_CHAPTER_ID)
         classchapterid = getIntentString(CLASS_CHAPTER_ID)
         mPresenter.getVideoList(VideoListQuestBean(teamcourseid, teamchapterid, classchapterid))
 
@@ -173,7 +171,7 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
                     }
                     // The player state is set before goOnPlayOnPause so the next lesson can be
                     // loaded while the current one is paused.
-                    video.state = 6
+                    video.state = Jzvd.STATE_PAUSE
                     Jzvd.goOnPlayOnPause()
                     mPresenter.getVideo(
                         VideoQuestBean(
@@ -349,10 +347,10 @@ class CoursePlayActivity : BaseActivity<ClassDetailsPresenter>(), IClassDetailsC
             video.setUpAndStartVideo(
                 videoList[currentVideoListIndex].chaptername,
                 decryptedData,
-                if (ScreenUtils.isLandscape()) 1 else 0
+                if (ScreenUtils.isLandscape()) Jzvd.SCREEN_FULLSCREEN else Jzvd.SCREEN_NORMAL
             )
             // The player is forced to full screen unless its screen mode is already 1.
-            if (video.screen != 1) {
+            if (video.screen != Jzvd.SCREEN_FULLSCREEN) {
                 video.gotoFullscreen()
             }
             // The resume position is applied after setup, so the seek targets the newly loaded

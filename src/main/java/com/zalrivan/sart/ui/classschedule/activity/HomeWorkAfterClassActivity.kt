@@ -61,6 +61,7 @@ import com.zalrivan.sart.weigets.video.NewCameraActivity2
 import com.zalrivan.sart.weigets.video.listener.IUIKitCallBack
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.broadcast.BroadcastManager
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureParameterStyle
 import com.luck.picture.lib.tools.ValueOf
@@ -313,7 +314,7 @@ class HomeWorkAfterClassActivity :
                         lm.path = it
                         selectList.add(lm)
                     }
-                    if (upLoads.size < 9) upLoads.add("up")
+                    if (upLoads.size < 9) upLoads.add(HomeWorkUpLoadAdapter.TAG)
                     upLoadAdapter.setNewData(upLoads)
                 }
             }
@@ -352,7 +353,7 @@ class HomeWorkAfterClassActivity :
                         lm.path = it
                         selectList.add(lm)
                     }
-                    if (upLoads.size < 9) upLoads.add("up")
+                    if (upLoads.size < 9) upLoads.add(HomeWorkUpLoadAdapter.TAG)
                     upLoadAdapter.setNewData(upLoads)
                 }
             }
@@ -415,7 +416,7 @@ class HomeWorkAfterClassActivity :
 
         } else {
             if (upLoads.size < 9) {
-                upLoads.add("up")
+                upLoads.add(HomeWorkUpLoadAdapter.TAG)
             }
             upLoadAdapter.setNewData(upLoads)
             findViewById<ImageView>(R.id.iv_success).apply {
@@ -504,7 +505,7 @@ class HomeWorkAfterClassActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 188：图片选择器返回
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
             //以第一个文件判断类型
             val media = selectList[0]
@@ -538,7 +539,7 @@ class HomeWorkAfterClassActivity :
                             }
                             upLoads.add(path)
                         }
-                        if (upLoads.size < 9) upLoads.add("up")
+                        if (upLoads.size < 9) upLoads.add(HomeWorkUpLoadAdapter.TAG)
                         upLoadAdapter.setNewData(upLoads)
                     }
                     MediaTypeUtils.isVideo(filePath) -> {
@@ -573,10 +574,8 @@ class HomeWorkAfterClassActivity :
         return try { /*如果文件不存在：mediaMetadataRetriever.setDataSource(videoPath)这句代码会抛出
              java.lang.IllegalArgumentException异常*/
             mediaMetadataRetriever.setDataSource(videoPath)
-            val duration =
-                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
-                    .toInt()
-            duration
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+                .toInt()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             0 //异常返回时间长度为0
@@ -757,7 +756,7 @@ class HomeWorkAfterClassActivity :
             visibility = View.VISIBLE
         }
         upLoads.clear()
-        upLoads.add("up")
+        upLoads.add(HomeWorkUpLoadAdapter.TAG)
         upLoadAdapter.setNewData(upLoads)
         selectList.clear()
     }
