@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -95,7 +96,7 @@ public abstract class BaseActivity<T> extends SupportActivity {
     }
 
     public void toast(Object msg) {
-        ToastUtils.make().setGravity(17, 0, 0).show(msg.toString());
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg.toString());
     }
 
     protected void showToast(String msg) {

@@ -18,7 +18,7 @@ public abstract class BaseMultiPageAdapter<T extends BaseMultiPageBean> extends 
     public BaseMultiPageAdapter(Context mContext, List<T> datas) {
         // Passes -1 (NON) as the single layout id, so the base instantiateItem would throw; this
         // class overrides it.
-        super(mContext, datas, -1);
+        super(mContext, datas, NON);
     }
 
     protected int getLayoutId(int position) {

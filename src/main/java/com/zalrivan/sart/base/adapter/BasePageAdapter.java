@@ -77,7 +77,7 @@ public abstract class BasePageAdapter<T> extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        if (this.layoutId == -1) {
+        if (this.layoutId == NON) {
             // Thrown when the adapter was built with NON and no subclass overrides this method.
             throw new RuntimeException("layoutId is null");
         }

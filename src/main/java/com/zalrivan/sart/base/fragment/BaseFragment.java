@@ -3,9 +3,11 @@ package com.zalrivan.sart.base.fragment;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
@@ -98,7 +100,7 @@ public abstract class BaseFragment<T> extends AbstractSimpleFragment {
 
     public void toast(Object msg) {
         // Gravity 17 is Gravity.CENTER, so the toast shows in the middle; msg must not be null.
-        ToastUtils.make().setGravity(17, 0, 0).show(msg.toString());
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg.toString());
     }
 
     protected void getRefresh() {
@@ -187,15 +189,15 @@ public abstract class BaseFragment<T> extends AbstractSimpleFragment {
         if (bgAlpha == 1.0f) {
             // Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND; dimming is off only at an
             // alpha of exactly 1.0.
-            this._mActivity.getWindow().clearFlags(2);
+            this._mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            this._mActivity.getWindow().addFlags(2);
+            this._mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         this._mActivity.getWindow().setAttributes(lp);
     }
 
     public void copy(String content) {
-        ((ClipboardManager) this._mActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", content));
+        ((ClipboardManager) this._mActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", content));
         toast("已复制到剪切板");
     }
 
