@@ -108,8 +108,7 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = simpleDateFormat.parse(s);
         long ts = date.getTime();
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
 
     /**
@@ -182,26 +181,21 @@ public class DateUtils {
         // one day apart across a month boundary.
         if (calendar.get(Calendar.YEAR) != cCalendar.get(Calendar.YEAR) || calendar.get(Calendar.MONTH) != cCalendar.get(Calendar.MONTH)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-            String timeStr = simpleDateFormat.format(new java.util.Date(crateTime));
-
-            return timeStr;
+            return simpleDateFormat.format(new java.util.Date(crateTime));
         } else {
             if (calendar.get(Calendar.DAY_OF_MONTH) == cCalendar.get(Calendar.DAY_OF_MONTH)) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                String timeStr = simpleDateFormat.format(new java.util.Date(crateTime));
-                return timeStr;
+                return simpleDateFormat.format(new java.util.Date(crateTime));
             } else {
                 // Only the day-of-month difference is used, so a crateTime later in the month
                 // gives a negative diff and falls into the full-date branch.
                 int diff = calendar.get(Calendar.DAY_OF_MONTH) - cCalendar.get(Calendar.DAY_OF_MONTH);//相差的天数
                 if (diff == 1) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
-                    String timeStr = simpleDateFormat.format(new java.util.Date(crateTime));
-                    return timeStr;
+                    return simpleDateFormat.format(new java.util.Date(crateTime));
                 } else {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-                    String timeStr = simpleDateFormat.format(new java.util.Date(crateTime));
-                    return timeStr;
+                    return simpleDateFormat.format(new java.util.Date(crateTime));
                 }
             }
 

@@ -42,8 +42,7 @@ public class DoubleUtil {
 
         // Going through Double.toString, as above, rounds 1.005 up to 1.01.
         BigDecimal bigDecimal = new BigDecimal(Double.toString(s));
-        Double aDouble = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return aDouble;
+        return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 

@@ -12,14 +12,12 @@ public class GsonDateUtils {
         Gson gson = new Gson();
         String json = gson.toJson(map);
         // The map is sent as a JSON body with an explicit UTF-8 content type.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
     }
 
 
     public static RequestBody setDateString(String map) {
         // The string is sent as is, so it must already be valid JSON.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), map);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), map);
     }
 }

@@ -338,8 +338,7 @@ public class JumpHelper {
     }
 
     public static Map getMap(){
-        Map map=new HashMap();
-        return map;
+        return new HashMap();
     }
 
     /**

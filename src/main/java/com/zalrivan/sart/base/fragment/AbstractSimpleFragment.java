@@ -63,10 +63,9 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
 
     public void onDestroyView() {
         super.onDestroyView();
-        Unbinder unbinder = this.unBinder;
         // Binding gives EMPTY when there is nothing to unbind; that value is skipped, and clearing
         // the reference makes a second call do nothing.
-        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+        if (this.unBinder != null && this.unBinder != Unbinder.EMPTY) {
             this.unBinder.unbind();
             this.unBinder = null;
         }
