@@ -77,27 +77,27 @@ public class DateUtils {
      * The string is treated as milliseconds, not seconds; null, empty or the literal "null" give
      * "", and non-numeric text throws NumberFormatException.
      */
-    public static String timeStamp2Date(String second, String format) {
-        if (second == null || second.isEmpty() || second.equals("null")) {
+    public static String timeStamp2Date(String millis, String format) {
+        if (millis == null || millis.isEmpty() || millis.equals("null")) {
             return "";
         }
         if (format == null || format.isEmpty()) {
             format = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(new Date((Long.valueOf(second))));
+        return sdf.format(new Date((Long.valueOf(millis))));
     }
 
-    public static String timeStamp2Date(long second, String format) {
+    public static String timeStamp2Date(long millis, String format) {
         // Zero and negative timestamps are treated as absent and give "".
-        if (second <= 0) {
+        if (millis <= 0) {
             return "";
         }
         if (format == null || format.isEmpty()) {
             format = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(new Date((second)));
+        return sdf.format(new Date((millis)));
     }
 
     /**
@@ -215,28 +215,28 @@ public class DateUtils {
         long cTime = crrentDate / 1000;
         LogUtil.e("现在的时间：" + cTime + ":开始时间" + timeStr);
         long rel = Long.parseLong(timeStr);
-        long currentTime = cTime - rel;
+        long elapsed = cTime - rel;
 
         // A negative difference (time in the future) is also under 60 and shows as "刚刚".
-        if (currentTime < 60) {
+        if (elapsed < 60) {
             return "刚刚";
         }
-        if (currentTime < 60 * 60) {
-            return currentTime / 60 + "分钟前";
+        if (elapsed < 60 * 60) {
+            return elapsed / 60 + "分钟前";
         }
-        if (currentTime < 24 * 60 * 60) {
-            return currentTime / (60 * 60) + "小时前";
+        if (elapsed < 24 * 60 * 60) {
+            return elapsed / (60 * 60) + "小时前";
         }
         // Under 7 days shows "N天前 HH:mm"; for example 200000 s gives 2 days.
-        if (currentTime < 7 * 24 * 60 * 60) {
-            return currentTime / (24 * 60 * 60) + "天前 " + timeStamp2Date(time, "HH:mm");
+        if (elapsed < 7 * 24 * 60 * 60) {
+            return elapsed / (24 * 60 * 60) + "天前 " + timeStamp2Date(time, "HH:mm");
         }
 
         return timeStamp2Date(time, "yyyy年MM月dd日 HH:mm");
     }
 
 
-    public static String getHoursByDay(int seconds) {
+    public static String getDaysBySeconds(int seconds) {
         int day = seconds / 60 / 24 / 60;
         if (day < 10) {
             return String.format("%s%s", "0", day);
@@ -276,8 +276,8 @@ public class DateUtils {
      * Unlike the methods above, the "News" variants read the argument as milliseconds despite its
      * name.
      */
-    public static String getHoursByDayNews(int seconds) {
-        int day = seconds / (24 * 60 * 60 * 1000);
+    public static String getDaysBySecondsNews(int millis) {
+        int day = millis / (24 * 60 * 60 * 1000);
         if (day < 10) {
             return String.format("%s%s", "0", day);
         }
@@ -285,35 +285,35 @@ public class DateUtils {
     }
 
 
-    public static String getMinBySecondsNews(int seconds) {
-        int day = seconds / (24 * 60 * 60 * 1000);
-        int hours = seconds / (60 * 60 * 1000);
+    public static String getMinBySecondsNews(int millis) {
+        int day = millis / (24 * 60 * 60 * 1000);
+        int hours = millis / (60 * 60 * 1000);
         int temp = day * 24;
         // Equivalent to total minutes minus whole hours times 60; for example 3723000 ms gives 62
         // - 60 = "02".
-        int min = seconds / (60 * 1000) - temp * 60 - (hours - temp) * 60;
+        int min = millis / (60 * 1000) - temp * 60 - (hours - temp) * 60;
         if (min < 10) {
             return String.format("%s%s", "0", min);
         }
         return String.valueOf(min);
     }
 
-    public static String getHoursBySecondsNews(int seconds) {
-        int day = seconds / (24 * 60 * 60 * 1000);
-        int hours = seconds / (60 * 60 * 1000) - (24 * day);
+    public static String getHoursBySecondsNews(int millis) {
+        int day = millis / (24 * 60 * 60 * 1000);
+        int hours = millis / (60 * 60 * 1000) - (24 * day);
         if (hours < 10) {
             return String.format("%s%s", "0", hours);
         }
         return String.valueOf(hours);
     }
 
-    public static String getSecondBySecondsNews(int seconds) {
-        int day = seconds / (24 * 60 * 60 * 1000);
-        int hours = seconds / (60 * 60 * 1000);
+    public static String getSecondBySecondsNews(int millis) {
+        int day = millis / (24 * 60 * 60 * 1000);
+        int hours = millis / (60 * 60 * 1000);
         int temp = day * 24;
-        int min = seconds / (60 * 1000);
+        int min = millis / (60 * 1000);
         //剩余秒数
-        int sc = seconds / 1000 - temp * 60 * 60 - (hours - temp) * 60 * 60 - (min - temp * 60 - (hours - temp) * 60) * 60;
+        int sc = millis / 1000 - temp * 60 * 60 - (hours - temp) * 60 * 60 - (min - temp * 60 - (hours - temp) * 60) * 60;
         if (sc < 10) {
             return String.format("%s%s", "0", sc);
         }
@@ -422,9 +422,9 @@ public class DateUtils {
         StringBuffer sb = new StringBuffer();
         // Hours appear from one hour on; under an hour the result is "MM:SS".
         if (time >= 3600) {
-            long fen = time / 3600;
+            long hours = time / 3600;
             //H:M:S:
-            sb.append(fen < 10 ? "0" + fen : "" + fen).append(":");
+            sb.append(hours < 10 ? "0" + hours : "" + hours).append(":");
             //取余 分钟 -> M
             int m = (int) (time % 3600 / 60);
             changeSeconds(time, m, sb);

@@ -16,8 +16,8 @@ public class GsonDateUtils {
     }
 
 
-    public static RequestBody setDateString(String map) {
+    public static RequestBody setDateString(String json) {
         // The string is sent as is, so it must already be valid JSON.
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), map);
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
     }
 }
