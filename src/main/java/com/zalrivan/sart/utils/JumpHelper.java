@@ -187,14 +187,14 @@ public class JumpHelper {
     /**
      * 设置指示器标题颜色
      */
-    public static void setMarkTitleTv(Context context, TextView titleTv, TextView otherIprderTv) {
-        // titleTv may be null, but otherIprderTv must not be.
+    public static void setMarkTitleTv(Context context, TextView titleTv, TextView otherTitleTv) {
+        // titleTv may be null, but otherTitleTv must not be.
         if (titleTv != null) {
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.mark_indicator_2d2d2d));
             titleTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        otherIprderTv.setTextColor(ContextCompat.getColor(context, R.color.mark_indicator_2d2d2d_15));
-        otherIprderTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        otherTitleTv.setTextColor(ContextCompat.getColor(context, R.color.mark_indicator_2d2d2d_15));
+        otherTitleTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     /**
@@ -517,14 +517,14 @@ public class JumpHelper {
 
     /**
      * @param iv
-     * @param i  切换图片
+     * @param state  切换图片
      */
-    public static void setStarsIvSel(AppCompatImageView iv, int i) {
+    public static void setStarsIvSel(AppCompatImageView iv, int state) {
         // 0 is full, 1 is empty, and any other value is half.
-        if (i == 0) {
+        if (state == 0) {
             //选中 红色
             iv.setImageResource(R.drawable.evaluate_sel_bg);
-        } else if (i == 1) {
+        } else if (state == 1) {
             //未选中 灰色
             iv.setImageResource(R.drawable.evaluate_nor_bg);
         } else {
