@@ -65,5 +65,5 @@ public interface MineApi {
 
     /** The new token comes in the Authorization response header. */
     @POST("mine/students/switch")
-    Observable<Response<HttpResponse<SwitchStudentsConfirmBean>>> SwitchStudentsConfirm(@Body SwitchStudentsConfirmQuestBean bean);
+    Observable<Response<HttpResponse<SwitchStudentsConfirmBean>>> switchStudentsConfirm(@Body SwitchStudentsConfirmQuestBean bean);
 }

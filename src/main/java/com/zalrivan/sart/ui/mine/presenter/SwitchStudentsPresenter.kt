@@ -57,7 +57,7 @@ class SwitchStudentsPresenter (
         LatteLoader.startLoading(mActivity, "切换中")
         // No ResponseHande here, because the raw Response is needed to read the Authorization
         // header that carries the new token.
-        val observable = RetrofitManager.getServer(MineApi::class.java).SwitchStudentsConfirm(bean)
+        val observable = RetrofitManager.getServer(MineApi::class.java).switchStudentsConfirm(bean)
                 .compose(NetObservableTransformer.threadChange())
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity as LifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(object : NetObserver<Response<HttpResponse<SwitchStudentsConfirmBean>>>(mActivity) {
