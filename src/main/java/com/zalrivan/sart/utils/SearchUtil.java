@@ -13,7 +13,7 @@ public class SearchUtil {
      * Binary search for the day whose chapterDate equals date. The list must be sorted by
      * chapterDate, ascending. Returns null when no day matches.
      */
-    public static CalendarListBean.RowsBean CalendarBinarySearch(List<CalendarListBean.RowsBean> list, Long date) {
+    public static CalendarListBean.RowsBean calendarBinarySearch(List<CalendarListBean.RowsBean> list, Long date) {
         int low = 0;
         int high = list.size() - 1;
         while (low <= high) {

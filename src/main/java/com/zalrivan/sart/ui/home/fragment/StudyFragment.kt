@@ -335,7 +335,7 @@ class StudyFragment : BaseFragment<StudyPresenter>(), StudyContract.View{
     fun setListData(date: Long) {
         var list = mutableListOf<CalendarListBean.RowsBean.ChaptersBean>()
         val calendar =
-            SearchUtil.CalendarBinarySearch(monthDateList, date)
+            SearchUtil.calendarBinarySearch(monthDateList, date)
         if (calendar != null) {
             list = calendar.chapters
         }
