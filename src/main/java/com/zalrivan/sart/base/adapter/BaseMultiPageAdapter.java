@@ -38,7 +38,7 @@ public abstract class BaseMultiPageAdapter<T extends BaseMultiPageBean> extends 
         this.layouts.put(itemType, LayoutId);
     }
 
-    @Override // com.zalrivan.sart.base.adapter.BasePageAdapter
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Same lookup as getLayoutId, so an unregistered item type fails here while the page is
         // being built.

@@ -45,11 +45,11 @@ public abstract class BasePageAdapter<T> extends PagerAdapter {
     private void setPageChangeListenner() {
         this.mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageSelected(int position) {
                 if (BasePageAdapter.this.onPageChangeListenner != null) {
                     // Reads the data list at the selected position, so the list must not shrink
@@ -58,7 +58,7 @@ public abstract class BasePageAdapter<T> extends PagerAdapter {
                 }
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageScrollStateChanged(int state) {
             }
         });

@@ -32,11 +32,11 @@ public abstract class BaseFragment<T> extends AbstractSimpleFragment {
     protected int pageSize = 10;
     protected int refreshType = 0;
 
-    @Override // com.zalrivan.sart.base.fragment.AbstractSimpleFragment
+    @Override
     protected void onViewCreated() {
     }
 
-    @Override // me.yokeyword.fragmentation.SupportFragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
     }

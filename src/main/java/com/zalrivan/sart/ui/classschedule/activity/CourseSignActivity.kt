@@ -143,7 +143,7 @@ class CourseSignActivity : BaseActivity<CourseSignPresenter>(), ICourseSignContr
             for (i in 0 until mList.size) {
                 val flexBean = FlexBean()
                 flexBean.name = mList[i]
-                addHistorySearch(flexWishCourse, flexBean)
+                addCourseTag(flexWishCourse, flexBean)
             }
             if (CheckUtil.isNotEmpty(name)) {
                 setAddFlexCourse(name)
@@ -160,7 +160,7 @@ class CourseSignActivity : BaseActivity<CourseSignPresenter>(), ICourseSignContr
         }
     }
 
-    private fun addHistorySearch(flexboxLayout: FlexboxLayout, flexBean: FlexBean) {
+    private fun addCourseTag(flexboxLayout: FlexboxLayout, flexBean: FlexBean) {
 
         val textView = AppCompatTextView(mContext)
         val layoutParams = FlexboxLayout.LayoutParams(
@@ -200,7 +200,7 @@ class CourseSignActivity : BaseActivity<CourseSignPresenter>(), ICourseSignContr
         bean.id = "-1"
         bean.name = name
         val flexWishCourse = findViewById<FlexboxLayout>(R.id.flexCourse)
-        addHistorySearch(flexWishCourse, bean)
+        addCourseTag(flexWishCourse, bean)
     }
 
     override fun getSignData(bean: SignDataBean) {
